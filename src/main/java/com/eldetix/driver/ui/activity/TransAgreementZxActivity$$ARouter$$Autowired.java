@@ -1,0 +1,16 @@
+package com.eldetix.driver.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class TransAgreementZxActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    TransAgreementZxActivity substitute = (TransAgreementZxActivity)target;
+    substitute.pdfUrl = substitute.getIntent().getStringExtra("pdfUrl");
+  }
+}

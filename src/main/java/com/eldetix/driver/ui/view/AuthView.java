@@ -1,0 +1,9 @@
+package com.eldetix.driver.ui.view;
+
+import com.valsavan.base.BaseView;
+
+/**
+ * Adds no methods; every call it takes comes from BaseView.
+ */
+public interface AuthView extends BaseView {
+}

@@ -1,0 +1,10 @@
+package com.eldetix.driver.ui.view;
+
+import com.valsavan.base.BaseView;
+
+public interface PayeeAgreementView extends BaseView {
+    /**
+     * Receives only the PDF address as a string.
+     */
+    void showPdf(String pdfUrl);
+}

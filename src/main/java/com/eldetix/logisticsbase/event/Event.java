@@ -1,0 +1,7 @@
+package com.eldetix.logisticsbase.event;
+
+/**
+ * 事件类型
+ */
+public abstract class Event {
+}
