@@ -1,0 +1,7 @@
+package com.eldetix.network.vo;
+
+/**
+ * Reply of the captcha request; the app reads no field of it.
+ */
+public class CaptchaGetIt {
+}
