@@ -1,4 +1,4 @@
-// Part of the backend stand-in: account/* endpoints (public key, password, SMS and one-click login).
+// Part of the backend stand-in: account/* endpoints (login, registration, forgotten password).
 package com.eldetix.backend;
 
 import com.google.gson.JsonElement;
@@ -22,6 +22,13 @@ public final class AccountEndpoints {
         b.open("account/sendLoginSmsCode", AccountEndpoints::sendLoginSmsCode);
         b.open("account/login/sms", AccountEndpoints::loginBySms);
         b.open("account/oneClickLogin", AccountEndpoints::oneClickLogin);
+        b.open("account/createCode", AccountEndpoints::createCode);
+        b.open("account/sendSmsCode", AccountEndpoints::sendRegisterSmsByImageCode);
+        b.open("account/sendSmsCodeTwo", AccountEndpoints::sendRegisterSms);
+        b.open("driver/register", AccountEndpoints::register);
+        b.open("account/recoverPasswordCodeTwo", AccountEndpoints::sendRecoverSms);
+        b.open("account/validateRecoverPasswordCode", AccountEndpoints::validateRecoverCode);
+        b.open("account/updatePwd", AccountEndpoints::recoverPassword);
     }
 
     /** The accessToken the one-click-login SDK stand-in gives for this device's number. */
@@ -53,14 +60,13 @@ public final class AccountEndpoints {
 
     /** Answers code 0 without data when the number has an account (the app then asks for the SMS code). */
     private static Reply check(Request r) {
-        String mobile = mobile(r);
-        if (r.backend.state().driverByMobile(mobile) == null) return Reply.fail(Reply.ACCOUNT_NOT_FOUND, "该手机号未注册");
+        registered(r.backend, mobile(r));
         return Reply.ok(null);
     }
 
     private static Reply sendLoginSmsCode(Request r) {
         String mobile = mobile(r);
-        if (r.backend.state().driverByMobile(mobile) == null) return Reply.fail(Reply.ACCOUNT_NOT_FOUND, "该手机号未注册");
+        registered(r.backend, mobile);
         requireCaptcha(r);
         r.backend.state().sendSms(mobile, "login");
         return Reply.ok("验证码已发送至" + masked(mobile));
@@ -93,8 +99,81 @@ public final class AccountEndpoints {
         return loginAnswer(r.backend, d);
     }
 
+    /** GET or POST, no fields: a PNG of a new random 4-character code (kept for account/sendSmsCode). */
+    private static Reply createCode(Request r) {
+        return Reply.bytes(200, "image/png", Media.codeImage(r.backend.state().newImageCode()));
+    }
+
+    /** mobile (AES), code = the text of the image code: sends the registration SMS code. */
+    private static Reply sendRegisterSmsByImageCode(Request r) {
+        String mobile = unregistered(r);
+        if (!r.backend.state().useImageCode(r.field("code"))) return Reply.fail(Reply.CAPTCHA_ERROR, "图形验证码错误，请重新输入");
+        r.backend.state().sendSms(mobile, "register");
+        return Reply.ok("验证码已发送至" + masked(mobile));
+    }
+
+    /** mobile (AES), captchaVerification: sends the registration SMS code. */
+    private static Reply sendRegisterSms(Request r) {
+        String mobile = unregistered(r);
+        requireCaptcha(r);
+        r.backend.state().sendSms(mobile, "register");
+        return Reply.ok("验证码已发送至" + masked(mobile));
+    }
+
+    /** json = RegistParamVo {mobile (AES), password (RSA), verificationCode (AES)}: a LoginVo of the new account. */
+    private static Reply register(Request r) {
+        String mobile = Request.decryptOrFail("mobile", requireParam(r, "mobile", "请输入手机号"));
+        if (!isMobile(mobile)) return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "手机号格式不正确");
+        String code = Request.decryptOrFail("verificationCode", requireParam(r, "verificationCode", "请输入验证码"));
+        String password = r.backend.crypto().rsaDecrypt(requireParam(r, "password", "请输入密码"));
+        if (password == null) return Reply.fail(Reply.PARSE_PARAMETERS_ERROR, "密码解析失败，请重试");
+        checkPassword(password);
+        State state = r.backend.state();
+        synchronized (state) {
+            if (state.driverByMobile(mobile) != null) return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "该手机号已注册，请直接登录");
+            if (!state.useSmsCode(mobile, "register", code)) return Reply.fail(Reply.CAPTCHA_ERROR, "验证码错误或已过期");
+            return loginAnswer(r.backend, state.addDriver(mobile, password));
+        }
+    }
+
+    /** mobile (AES), captchaVerification: sends the code for a forgotten password. */
+    private static Reply sendRecoverSms(Request r) {
+        String mobile = mobile(r);
+        registered(r.backend, mobile);
+        requireCaptcha(r);
+        r.backend.state().sendSms(mobile, "recover");
+        return Reply.ok("验证码已发送至" + masked(mobile));
+    }
+
+    /** mobile, code (both AES): checks the code, which stays valid for account/updatePwd. */
+    private static Reply validateRecoverCode(Request r) {
+        String mobile = mobile(r);
+        registered(r.backend, mobile);
+        if (!r.backend.state().checkSmsCode(mobile, "recover", smsCode(r), false)) return Reply.fail(Reply.CAPTCHA_ERROR, "验证码错误或已过期");
+        return Reply.ok(null);
+    }
+
+    /** newPwd (RSA), mobile, code (AES): sets the password of a forgotten account. */
+    private static Reply recoverPassword(Request r) {
+        String mobile = mobile(r);
+        Driver d = registered(r.backend, mobile);
+        String password = r.rsaField("newPwd");
+        checkPassword(password);
+        if (!r.backend.state().useSmsCode(mobile, "recover", smsCode(r))) return Reply.fail(Reply.CAPTCHA_ERROR, "验证码错误或已过期，请重新获取");
+        synchronized (r.backend.state()) {
+            d.password = password;
+            d.pwdOverdue = 0;
+        }
+        return Reply.ok("密码设置成功");
+    }
+
     /** LoginVo: a new token, the account and driver beans (personal fields AES), company, pwdOverdue. */
     static Reply loginAnswer(Backend b, Driver d) {
+        if (d.closed) return Reply.fail(Reply.ACCOUNT_NOT_FOUND, "该账号已注销");
+        synchronized (b.state()) {
+            d.loginCount++;
+            d.lastLoginTime = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        }
         JsonObject vo = new JsonObject();
         vo.addProperty("token", b.state().openSession(d));
         vo.add("account", accountBean(b, d));
@@ -139,6 +218,38 @@ public final class AccountEndpoints {
         if (mobile == null) throw new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, "请输入手机号");
         if (!isMobile(mobile)) throw new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, "手机号格式不正确");
         return mobile;
+    }
+
+    /** The account of a mobile number, refused when there is none or it is closed. */
+    static Driver registered(Backend b, String mobile) {
+        Driver d = b.state().driverByMobile(mobile);
+        if (d == null) throw new Request.Failure(Reply.ACCOUNT_NOT_FOUND, "该手机号未注册");
+        if (d.closed) throw new Request.Failure(Reply.ACCOUNT_NOT_FOUND, "该账号已注销");
+        return d;
+    }
+
+    /** The AES field "mobile", which must not have an account yet. */
+    private static String unregistered(Request r) {
+        String mobile = mobile(r);
+        if (r.backend.state().driverByMobile(mobile) != null) throw new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, "该手机号已注册，请直接登录");
+        return mobile;
+    }
+
+    /** The AES field "code" (an SMS code), required. */
+    static String smsCode(Request r) {
+        String code = r.aesField("code");
+        if (code == null) throw new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, "请输入验证码");
+        return code;
+    }
+
+    private static String requireParam(Request r, String name, String msg) {
+        String v = r.paramStr(name);
+        if (v == null || v.isEmpty()) throw new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, msg);
+        return v;
+    }
+
+    static void checkPassword(String password) {
+        if (password.length() < 6 || password.length() > 20) throw new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, "密码长度应为6-20位");
     }
 
     /** The field "captchaVerification" must be one captcha/check issued and not yet used. */

@@ -48,6 +48,14 @@ public final class Backend {
         AuthEndpoints.register(this);
         CaptchaEndpoints.register(this);
         FileEndpoints.register(this);
+        MobileEndpoints.register(this);
+        SecurityEndpoints.register(this);
+        FaceEndpoints.register(this);
+        DriverEndpoints.register(this);
+        DictEndpoints.register(this);
+        HomeEndpoints.register(this);
+        VehicleEndpoints.register(this);
+        WaybillEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 (a free port when 0) with the state of stubs/backend/seed.json. */

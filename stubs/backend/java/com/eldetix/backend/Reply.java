@@ -3,10 +3,12 @@ package com.eldetix.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 public final class Reply {
 
@@ -57,6 +59,22 @@ public final class Reply {
     /** A bare string body (account/getPublicKey). */
     public static Reply text(String text) {
         return new Reply(200, "text/plain;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** One page of rows as the list VOs carry it: {total, pageNo, pageSize, pages, list}. */
+    public static JsonObject page(List<? extends JsonElement> rows, int pageNo, int pageSize) {
+        pageNo = Math.max(pageNo, 1);
+        pageSize = Math.max(pageSize, 1);
+        JsonArray list = new JsonArray();
+        long from = (long) (pageNo - 1) * pageSize;
+        for (long i = from; i < rows.size() && i < from + pageSize; i++) list.add(rows.get((int) i));
+        JsonObject o = new JsonObject();
+        o.addProperty("total", rows.size());
+        o.addProperty("pageNo", pageNo);
+        o.addProperty("pageSize", pageSize);
+        o.addProperty("pages", (rows.size() + pageSize - 1) / pageSize);
+        o.add("list", list);
+        return o;
     }
 
     public Reply withStatus(int httpStatus) {

@@ -125,6 +125,18 @@ public final class Request {
         return v == null || v.isEmpty() ? null : decryptOrFail(name, v);
     }
 
+    /** A field the app RSA-encrypts with the served public key (passwords); required. */
+    public String rsaField(String name) {
+        String plain = backend.crypto().rsaDecrypt(require(name));
+        if (plain == null) throw new Failure(20001, "密码解析失败，请重试");
+        return plain;
+    }
+
+    /** A string member of the "json" param object, null when absent. */
+    public String paramStr(String name) {
+        return str(param(), name);
+    }
+
     static String decryptOrFail(String name, String cipherText) {
         String plain = Crypto.aesDecrypt(cipherText);
         if (plain == null) throw new Failure(20001, "参数解析错误:" + name);
@@ -168,6 +180,15 @@ public final class Request {
     public static String str(JsonObject o, String name) {
         JsonElement e = o == null ? null : o.get(name);
         return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** s as a number, def when absent or not a number. */
+    public static int intOr(String s, int def) {
+        try {
+            return s == null ? def : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
     }
 
     private static Map<String, String> decodeForm(String raw) {

@@ -2,6 +2,10 @@
 package com.eldetix.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -19,11 +23,7 @@ public final class State {
 
     static final long SMS_TTL_MS = 5 * 60_000L;
     static final long CAPTCHA_TTL_MS = 5 * 60_000L;
-
-    /** The seed file's shape; later sections are added here as fields. */
-    private static final class Seed {
-        List<Driver> drivers = new ArrayList<>();
-    }
+    static final long PERMIT_TTL_MS = 10 * 60_000L;
 
     /** An SMS code "sent" for one purpose (login, register, ...). */
     public static final class SmsCode {
@@ -71,6 +71,12 @@ public final class State {
     }
 
     private final List<Driver> drivers;
+    /** Every other seed section ("vehicles", "waybills", "banners", ...): a list of JSON rows. */
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
+    private final Map<String, Long> permits = new HashMap<>();
+    private final Map<String, String> tickets = new HashMap<>();
+    private final Map<String, Long> imageCodes = new LinkedHashMap<>();
+    private String lastImageCode;
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final List<SmsCode> smsCodes = new ArrayList<>();
     private final Map<String, Captcha> captchas = new HashMap<>();
@@ -79,15 +85,40 @@ public final class State {
     private final Map<String, StoredFile> files = new LinkedHashMap<>();
     private int fileCounter;
 
-    private State(Seed seed) {
-        this.drivers = seed.drivers;
+    private State(JsonObject seed) {
+        JsonElement d = seed.remove("drivers");
+        List<Driver> list = d == null ? null : new Gson().fromJson(d, new TypeToken<List<Driver>>() { }.getType());
+        this.drivers = list == null ? new ArrayList<>() : list;
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            List<JsonObject> rows = new ArrayList<>();
+            if (e.getValue().isJsonArray()) for (JsonElement row : e.getValue().getAsJsonArray()) rows.add(row.getAsJsonObject());
+            tables.put(e.getKey(), rows);
+        }
     }
 
     static State load(Path seedFile) throws IOException {
         try (Reader in = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
-            Seed seed = new Gson().fromJson(in, Seed.class);
-            return new State(seed == null ? new Seed() : seed);
+            JsonElement seed = JsonParser.parseReader(in);
+            return new State(seed.isJsonObject() ? seed.getAsJsonObject() : new JsonObject());
         }
+    }
+
+    // ---- seed tables
+
+    /** The rows of a seed section (live objects: change them inside synchronized(state)). */
+    public synchronized List<JsonObject> table(String name) {
+        return new ArrayList<>(tables.getOrDefault(name, new ArrayList<>()));
+    }
+
+    /** The rows of a table whose member key has the value value. */
+    public synchronized List<JsonObject> rows(String name, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : table(name)) if (value != null && value.equals(Request.str(row, key))) out.add(row);
+        return out;
+    }
+
+    public synchronized void addRow(String name, JsonObject row) {
+        tables.computeIfAbsent(name, k -> new ArrayList<>()).add(row);
     }
 
     // ---- drivers
@@ -106,6 +137,32 @@ public final class State {
         return null;
     }
 
+    public synchronized Driver driverByIdentityCard(String identityCard) {
+        for (Driver d : drivers) if (!d.closed && d.identityCard != null && d.identityCard.equalsIgnoreCase(identityCard)) return d;
+        return null;
+    }
+
+    /** A new account: the next driverId/accountId, nothing verified yet. */
+    synchronized Driver addDriver(String mobile, String password) {
+        long max = 1000;
+        for (Driver d : drivers) {
+            try {
+                max = Math.max(max, Long.parseLong(d.driverId));
+            } catch (NumberFormatException ignored) {
+                // ids not numeric: not counted
+            }
+        }
+        Driver d = new Driver();
+        d.driverId = String.valueOf(max + 1);
+        d.accountId = String.valueOf(max + 1001);
+        d.mobile = mobile;
+        d.password = password;
+        d.source = "0";
+        d.authStatus = "0";
+        drivers.add(d);
+        return d;
+    }
+
     // ---- sessions: the token handed out at login
 
     synchronized String openSession(Driver driver) {
@@ -117,7 +174,13 @@ public final class State {
     public synchronized Driver driverForToken(String token) {
         if (token == null) return null;
         String driverId = sessions.get(token);
-        return driverId == null ? null : driverById(driverId);
+        Driver d = driverId == null ? null : driverById(driverId);
+        return d == null || d.closed ? null : d;
+    }
+
+    /** Voids every token of a driver (account closed). */
+    synchronized void closeSessions(Driver driver) {
+        sessions.values().removeIf(id -> id.equals(driver.driverId));
     }
 
     /** Tokens issued so far, oldest first, with the driverId each stands for. */
@@ -144,15 +207,70 @@ public final class State {
 
     /** True when code is the latest unexpired one sent to mobile for purpose; it is used up then. */
     synchronized boolean useSmsCode(String mobile, String purpose, String code) {
+        return checkSmsCode(mobile, purpose, code, true);
+    }
+
+    /** As useSmsCode; consume false leaves the code for a later step of the same flow. */
+    synchronized boolean checkSmsCode(String mobile, String purpose, String code, boolean consume) {
         for (int i = smsCodes.size() - 1; i >= 0; i--) {
             SmsCode sms = smsCodes.get(i);
             if (sms.mobile.equals(mobile) && sms.purpose.equals(purpose)) {
                 if (System.currentTimeMillis() - sms.sentAt > SMS_TTL_MS || !sms.code.equals(code)) return false;
-                smsCodes.remove(i);
+                if (consume) smsCodes.remove(i);
                 return true;
             }
         }
         return false;
+    }
+
+    // ---- image codes (account/createCode)
+
+    synchronized String newImageCode() {
+        lastImageCode = Crypto.randomText(4);
+        imageCodes.put(lastImageCode.toLowerCase(), System.currentTimeMillis());
+        return lastImageCode;
+    }
+
+    /** The code drawn on the image served last. */
+    public synchronized String lastImageCode() {
+        return lastImageCode;
+    }
+
+    /** True once for an unexpired code of account/createCode (case ignored). */
+    synchronized boolean useImageCode(String code) {
+        Long at = code == null ? null : imageCodes.remove(code.toLowerCase());
+        return at != null && System.currentTimeMillis() - at <= CAPTCHA_TTL_MS;
+    }
+
+    // ---- permits: a step proved for a while (e.g. "mobile:<driverId>" after the old number's code)
+
+    synchronized void grant(String key) {
+        permits.put(key, System.currentTimeMillis());
+    }
+
+    synchronized boolean hasPermit(String key) {
+        Long at = permits.get(key);
+        return at != null && System.currentTimeMillis() - at <= PERMIT_TTL_MS;
+    }
+
+    synchronized void revoke(String key) {
+        permits.remove(key);
+    }
+
+    // ---- tickets: random handles standing for a value (face bizToken -> driverId)
+
+    synchronized String issueTicket(String value) {
+        String t = UUID.randomUUID().toString().replace("-", "");
+        tickets.put(t, value);
+        return t;
+    }
+
+    synchronized String ticket(String t) {
+        return t == null ? null : tickets.get(t);
+    }
+
+    synchronized void dropTicket(String t) {
+        tickets.remove(t);
     }
 
     // ---- captcha
@@ -191,6 +309,13 @@ public final class State {
     synchronized StoredFile storeFile(String originalName, String contentType, byte[] bytes) {
         String clean = originalName == null ? "file" : originalName.replaceAll("[^A-Za-z0-9._-]", "_");
         String name = (++fileCounter) + "-" + clean;
+        StoredFile f = new StoredFile(name, contentType, bytes);
+        files.put(name, f);
+        return f;
+    }
+
+    /** A file under a fixed name (generated at start: banners, rule PDFs). */
+    synchronized StoredFile putFile(String name, String contentType, byte[] bytes) {
         StoredFile f = new StoredFile(name, contentType, bytes);
         files.put(name, f);
         return f;

@@ -1,0 +1,67 @@
+// Part of the backend stand-in: versions, dictionaries (banks, cities) and static rule files.
+package com.eldetix.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Seed tables: "versions" {appType, versionCode, versionName, describe, appUrl, isCoerce} (appType
+ * "7" the app itself, "11" the privacy policy), "banks" {bankCode, bankName}, "cities" {code, name},
+ * "msCitys" {divisionCode, divisionName}, "staticFiles" {fileType, title, lines[]}: each rule file
+ * is drawn as a PDF at start and served as files/rule-&lt;fileType&gt;.pdf.
+ */
+public final class DictEndpoints {
+
+    private DictEndpoints() {
+    }
+
+    static void register(Backend b) {
+        for (JsonObject f : b.state().table("staticFiles")) {
+            List<String> lines = new ArrayList<>();
+            if (f.has("lines")) for (JsonElement line : f.getAsJsonArray("lines")) lines.add(line.getAsString());
+            b.state().putFile(ruleFile(Request.str(f, "fileType")), "application/pdf", Media.pdf(Request.str(f, "title"), lines));
+        }
+        b.open("version/getNewVersion", DictEndpoints::newVersion);
+        b.secured("dict/getMSBankDict", r -> Reply.ok(array(r, "banks")));
+        b.secured("cities", r -> Reply.ok(array(r, "cities")));
+        b.secured("dict/getMSCitys", r -> Reply.ok(array(r, "msCitys")));
+        b.secured("static/file/getByType", DictEndpoints::fileByType);
+    }
+
+    private static String ruleFile(String fileType) {
+        return "rule-" + fileType + ".pdf";
+    }
+
+    private static JsonArray array(Request r, String table) {
+        JsonArray a = new JsonArray();
+        for (JsonObject row : r.backend.state().table(table)) a.add(row);
+        return a;
+    }
+
+    /** appType: VersionVo, the highest versionCode of that type (appUrl made absolute). */
+    private static Reply newVersion(Request r) {
+        String appType = r.require("appType");
+        JsonObject latest = null;
+        for (JsonObject v : r.backend.state().rows("versions", "appType", appType)) {
+            if (latest == null || v.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt()) latest = v;
+        }
+        if (latest == null) return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "暂无版本信息");
+        JsonObject vo = latest.deepCopy();
+        String url = Request.str(vo, "appUrl");
+        if (url != null && !url.contains("://")) vo.addProperty("appUrl", r.backend.url() + url);
+        return Reply.ok(vo);
+    }
+
+    /** fileType ("2" safety rules, "4" GB 1589, "5" dangerous goods list): FileUrlVo {filePath}. */
+    private static Reply fileByType(Request r) {
+        String type = r.require("fileType");
+        if (r.backend.state().file(ruleFile(type)) == null) return Reply.fail(20202, "文件不存在");
+        JsonObject vo = new JsonObject();
+        vo.addProperty("filePath", r.backend.url() + FileEndpoints.FILES + ruleFile(type));
+        return Reply.ok(vo);
+    }
+}
