@@ -42,4 +42,7 @@ printf '%s\n' "${libs[@]}" | sort -u -k1,1 | while read -r p _; do
   cat $(printf '%s\n' "${libs[@]}" | awk -v p="$p" '$1 == p { print $2 }') |
     awk -v pkg="$p" -f "$B/src/build/slim-r.awk" - "$OUT/${app//.//}/R.java" > "$OUT/${p//.//}/R.java"
 done
+# ButterKnife's library-module R2: com.eldetix.bankselect binds with R2.id
+{ echo "package com.eldetix.bankselect;"; echo "public final class R2 {"
+  sed -n '/^    public static final class id {/,/^    }/p' "$OUT/${app//.//}/R.java"; echo "}"; } > "$OUT/com/eldetix/bankselect/R2.java"
 touch "$stamp"
