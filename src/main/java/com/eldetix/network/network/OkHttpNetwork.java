@@ -39,7 +39,7 @@ public class OkHttpNetwork {
      */
     public static void init() {
 
-        com.valsavan.base.api.network.Network.init("https://service.logistics.example/");
+        com.valsavan.base.api.network.Network.init(System.getProperty("logistics.base.url", "https://service.logistics.example/"));
         com.valsavan.base.api.network.Network.setClient(okHttpClient);
 
     }

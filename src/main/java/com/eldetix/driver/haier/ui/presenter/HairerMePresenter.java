@@ -88,7 +88,7 @@ public class HairerMePresenter extends BasePresenter<HaierMeView, BaseActivity> 
                                 new ProgressRequestBody(RequestBody.create(MediaType.parse("application/otcet-stream"), file),listener);
                         map.put("files\";filename=\"" + file.getName(), requestFile);
 
-                        requestBodies.add(requestFile);
+                        requestBodies.add((ProgressRequestBody) requestFile);
 
                         Network.createService(LoginApi.class).upload(map)
                                 .map(new LogisStatusFunc<>())
