@@ -140,7 +140,7 @@ public class FundDetailsActivity extends MBaseActivity<PriceListPresenter> imple
         } else {
             smartRefresh.finishRefresh(true);
             smartRefresh.finishLoadMore(true);
-            itemEntityListDevice.addItems(R.layout.logis_item_fun_details, vo.getList()).addOnBind(R.layout.logis_item_fun_details, new Y_OnBind<GeneralRecyclerViewHolder, Object>() {
+            itemEntityListDevice.addItems(R.layout.logis_item_fun_details, vo.getList()).addOnBind(R.layout.logis_item_fun_details, new Y_OnBind() {
                 @Override
                 public void onBindChildViewData(GeneralRecyclerViewHolder vh, Object entity, int position, List<Object> payloads) {
                     mPresenter.setList(vh, (PriceListVo.ListBean) entity, position, payloads);

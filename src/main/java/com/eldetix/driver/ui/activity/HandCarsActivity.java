@@ -112,9 +112,10 @@ public class HandCarsActivity extends MBaseActivity<HandCarPresenter> implements
         this.rcCars.setEmptyView(llEmpty);
         this.itemEntityListCars.clear();
         if (list != null && list.getList() != null && list.getList().size() > 0) {
-            this.itemEntityListCars.addItems(R.layout.logis_item_hand_car, list.getList()).addOnBind(R.layout.logis_item_hand_car, new Y_OnBind<HandCarVo.ListBean>() {
+            this.itemEntityListCars.addItems(R.layout.logis_item_hand_car, list.getList()).addOnBind(R.layout.logis_item_hand_car, new Y_OnBind() {
                 @Override
-                public void onBindChildViewData(GeneralRecyclerViewHolder holder, HandCarVo.ListBean model, int position, List<Object> payloads) {
+                public void onBindChildViewData(GeneralRecyclerViewHolder holder, Object item, int position, List<Object> payloads) {
+                    HandCarVo.ListBean model = (HandCarVo.ListBean) item;
                     //车牌号
                     holder.setText(R.id.tvPlateNum, AESOperator.decryptECB(model.getTrailerNo()));
                     TextView textView =holder.getChildView(R.id.tvStatus);
@@ -205,7 +206,7 @@ public class HandCarsActivity extends MBaseActivity<HandCarPresenter> implements
     private void addFooter(){
         LoginVo  loginVo = DataHolder.getInstance().getLoginVo();
         if(loginVo==null||loginVo.getDriver()==null||!"1".equals(loginVo.getDriver().getSource())) {
-            this.itemEntityListCars.addItem(R.layout.logis_view_vehicle_add, "").addOnBind(R.layout.logis_view_vehicle_add, new Y_OnBind<Object>() {
+            this.itemEntityListCars.addItem(R.layout.logis_view_vehicle_add, "").addOnBind(R.layout.logis_view_vehicle_add, new Y_OnBind() {
                 @Override
                 public void onBindChildViewData(GeneralRecyclerViewHolder holder, Object item, int position, List<Object> payloads) {
                     holder.setText(R.id.tvAdd, R.string.hint_add_hand_car);
