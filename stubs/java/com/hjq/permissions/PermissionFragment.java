@@ -54,11 +54,10 @@ public final class PermissionFragment extends Fragment {
         }
     }
 
+    /** The outcome is read from the system state, so the code and results are not needed. */
     @Override
     public void onRequestPermissionsResult(int code, String[] asked, int[] grantResults) {
-        if (code == requestCode) {
-            next();
-        }
+        next();
     }
 
     @Override
