@@ -90,7 +90,7 @@ public interface LoginApi {
 
     @POST("account/validateRecoverPasswordCode")
     @FormUrlEncoded
-    Observable<LogisStatusVo<Object>> verifyCheckCode(@Field("mobile") String phone, @Field("code") String verify);
+    Observable<LogisStatusVo<String>> verifyCheckCode(@Field("mobile") String phone, @Field("code") String verify);
 
     @POST("account/updatePwd")
     @FormUrlEncoded
@@ -106,7 +106,7 @@ public interface LoginApi {
 
     @POST("account/recoverPasswordCodeTwo")
     @FormUrlEncoded
-    Observable<LogisStatusVo<Object>> getFindPwdSms(@Field("mobile") String mobile, @Field("captchaVerification") String verify);
+    Observable<LogisStatusVo<String>> getFindPwdSms(@Field("mobile") String mobile, @Field("captchaVerification") String verify);
 
     /**
      * Posts to the same path as getRegistCheckSms with the same fields, so the two calls send

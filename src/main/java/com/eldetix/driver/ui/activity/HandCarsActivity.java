@@ -224,12 +224,10 @@ public class HandCarsActivity extends MBaseActivity<HandCarPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        switch (requestCode) {
-            case ActivityManager.REQUEST_CODE_HAND_CAR_ADD:
+        if (requestCode == ActivityManager.REQUEST_CODE_HAND_CAR_ADD) {
                 if (resultCode == Activity.RESULT_OK) {
                     this.refreshLayout.autoRefresh();
                 }
-                break;
         }
     }
 

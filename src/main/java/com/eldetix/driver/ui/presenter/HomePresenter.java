@@ -294,7 +294,7 @@ public class HomePresenter extends BasePresenter<HomeView, BaseActivity> {
             // Slides advance every 5000 ms. The banner is registered with mActivity's lifecycle.
             banner.addBannerLifecycleObserver(mActivity) .setAdapter(new ImageAdapter(images))
                     .setIndicator(new CircleIndicator(appContext))
-                    .setDelayTime(5000)
+                    .setLoopTime(5000)
                     .addOnPageChangeListener(new OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
