@@ -5,6 +5,7 @@ import com.eldetix.driver.R;
 import java.io.File;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    static {
+    @BeforeClass
+    public static void startBackend() {
         AppHost.backend();
     }
 

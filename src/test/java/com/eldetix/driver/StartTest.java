@@ -10,25 +10,10 @@ import com.eldetix.driver.ui.activity.SplashActivity;
 import com.eldetix.host.AppHost;
 import com.eldetix.logisticsbase.utils.SharedPreferenceUtils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The app's start chain: launcher, first-run privacy consent, login screen. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    static {
-        AppHost.backend();
-    }
-
-    private final AppHost host = new AppHost();
-
-    @After
-    public void tearDown() {
-        AppHost.resetRouter();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void firstRunAsksForConsentThenOpensLogin() {
