@@ -81,6 +81,29 @@ public final class Flows {
         return host.follow(() -> !(host.current() instanceof LoginActivity), 8000);
     }
 
+    /** Logs in with an SMS code: toggle, send the code (captcha first), type what the stand-in sent. */
+    public static Activity loginBySms(AppHost host, String mobile) {
+        LoginActivity login = openLogin(host);
+        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
+        click(login, R.id.tvLoginToggle);
+        type(login, R.id.livUsername, mobile);
+        click(login, R.id.tvCheckCode);
+        solveCaptcha();
+        AppHost.waitFor(() -> backend().lastSmsCode(mobile) != null, 5000);
+        type(login, R.id.livSms, backend().lastSmsCode(mobile));
+        click(login, R.id.tvLogin);
+        return host.follow(() -> !(host.current() instanceof LoginActivity), 8000);
+    }
+
+    /** One-click login with this device's number (the one-click SDK stand-in's setting). */
+    public static Activity loginOneClick(AppHost host, String mobile) {
+        System.setProperty("gatewayauth.mobile", mobile);
+        LoginActivity login = openLogin(host);
+        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
+        click(login, R.id.tvOneKeyLogin);
+        return host.follow(() -> !(host.current() instanceof LoginActivity), 8000);
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

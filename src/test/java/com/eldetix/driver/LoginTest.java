@@ -44,25 +44,12 @@ public class LoginTest extends AppTest {
 
     @Test
     public void smsCodeLogin() {
-        LoginActivity login = Flows.openLogin(host);
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        Flows.click(login, R.id.tvLoginToggle);
-        Flows.type(login, R.id.livUsername, Flows.DRIVER);
-        Flows.click(login, R.id.tvCheckCode);
-        Flows.solveCaptcha();
-        assertTrue(AppHost.waitFor(() -> Flows.backend().lastSmsCode(Flows.DRIVER) != null, 5000));
-        Flows.type(login, R.id.livSms, Flows.backend().lastSmsCode(Flows.DRIVER));
-        Flows.click(login, R.id.tvLogin);
-        assertNotNull(host.followTo(MainActivity.class, 8000));
+        assertEquals(MainActivity.class, Flows.loginBySms(host, Flows.DRIVER).getClass());
     }
 
     @Test
     public void oneClickLogin() {
-        System.setProperty("gatewayauth.mobile", Flows.DRIVER);
-        LoginActivity login = Flows.openLogin(host);
-        ((CheckBox) login.findViewById(R.id.cbAgreement)).setChecked(true);
-        Flows.click(login, R.id.tvOneKeyLogin);
-        assertNotNull(host.followTo(MainActivity.class, 8000));
+        assertEquals(MainActivity.class, Flows.loginOneClick(host, Flows.DRIVER).getClass());
     }
 
     @Test
