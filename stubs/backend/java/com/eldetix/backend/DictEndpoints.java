@@ -12,7 +12,9 @@ import java.util.List;
  * Seed tables: "versions" {appType, versionCode, versionName, describe, appUrl, isCoerce} (appType
  * "7" the app itself, "11" the privacy policy), "banks" {bankCode, bankName}, "cities" {code, name},
  * "msCitys" {divisionCode, divisionName}, "staticFiles" {fileType, title, lines[]}: each rule file
- * is drawn as a PDF at start and served as files/rule-&lt;fileType&gt;.pdf.
+ * is drawn as a PDF at start and served as files/rule-&lt;fileType&gt;.pdf. "dicts" {dictCode, dictName,
+ * dictValue} (VEHICLE_TYPE, BIDDING_VEHICLE_TYPE, ACCIDENT_TYPE) and "dictData" {dictType, dictDataName}
+ * (common_vehicle_type, vehicle_length) are the back office's dictionaries.
  */
 public final class DictEndpoints {
 
@@ -30,6 +32,39 @@ public final class DictEndpoints {
         b.secured("cities", r -> Reply.ok(array(r, "cities")));
         b.secured("dict/getMSCitys", r -> Reply.ok(array(r, "msCitys")));
         b.secured("static/file/getByType", DictEndpoints::fileByType);
+        b.secured("dict/getDictByCode", DictEndpoints::dictByCode);
+        b.secured("ylpt/getDict", DictEndpoints::dictData);
+    }
+
+    /** json DictParamVo {dictCode}: [DictVo {dictCode, dictName, dictValue}] (also read as AccidentReason {dictValue}). */
+    private static Reply dictByCode(Request r) {
+        String code = r.paramStr("dictCode");
+        if (code == null || code.isEmpty()) return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "缺少字典编码");
+        JsonArray a = new JsonArray();
+        for (JsonObject row : r.backend.state().rows("dicts", "dictCode", code)) a.add(row);
+        return Reply.ok(a);
+    }
+
+    /** dictType: [DataVo {dictDataName}]. */
+    private static Reply dictData(Request r) {
+        JsonArray a = new JsonArray();
+        for (JsonObject row : r.backend.state().rows("dictData", "dictType", r.require("dictType"))) {
+            JsonObject vo = new JsonObject();
+            vo.add("dictDataName", row.get("dictDataName"));
+            a.add(vo);
+        }
+        return Reply.ok(a);
+    }
+
+    /** True when value is the dictValue of an entry of dictionary code. */
+    static boolean inDict(State state, String code, String value) {
+        return value != null && state.rows("dicts", "dictCode", code).stream().anyMatch(d -> value.equals(Request.str(d, "dictValue")));
+    }
+
+    /** The dictName of a dictValue in dictionary code, or null. */
+    static String dictName(State state, String code, String value) {
+        for (JsonObject d : state.rows("dicts", "dictCode", code)) if (value != null && value.equals(Request.str(d, "dictValue"))) return Request.str(d, "dictName");
+        return null;
     }
 
     private static String ruleFile(String fileType) {

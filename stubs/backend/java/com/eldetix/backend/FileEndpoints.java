@@ -2,9 +2,11 @@
 package com.eldetix.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLConnection;
+import java.util.Map;
 
 public final class FileEndpoints {
 
@@ -14,8 +16,44 @@ public final class FileEndpoints {
     }
 
     static void register(Backend b) {
+        for (String table : new String[] {"vehicles", "trailers", "waybills", "accidents"}) {
+            for (JsonObject row : b.state().table(table)) drawSeedPictures(b.state(), row);
+        }
         b.secured("upload", FileEndpoints::upload);
+        b.secured("tencent/ocrByUrl", FileEndpoints::ocr);
         b.openPrefix(FILES, FileEndpoints::download);
+    }
+
+    /** Every "files/seed-....png" a seed row names is drawn at start, so the pictures it points at exist. */
+    private static void drawSeedPictures(State state, JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) drawSeedPictures(state, m.getValue());
+        } else if (e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) drawSeedPictures(state, item);
+        } else if (e.isJsonPrimitive() && e.getAsString().matches(FILES + "seed-[\\w.-]+\\.png")) {
+            String name = e.getAsString().substring(FILES.length());
+            if (state.file(name) == null) state.putFile(name, "image/png", Media.picture(640, 480, "#7A8699", name.substring(5, name.length() - 4)));
+        }
+    }
+
+    /** The public URL of a stored path ("files/..."), null for null. */
+    static String pub(Backend b, String path) {
+        return path == null || path.isEmpty() ? null : b.url() + path;
+    }
+
+    /** The path of a file upload answered (or its public URL), refused when no such file is stored. */
+    static String stored(Backend b, String path) {
+        String p = path == null ? "" : path.startsWith(b.url()) ? path.substring(b.url().length()) : path;
+        if (!p.startsWith(FILES) || b.state().file(p.substring(FILES.length())) == null) {
+            throw new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, "图片不存在，请重新上传");
+        }
+        return p;
+    }
+
+    /** json OcrParamvo {url, type}: the stand-in reads no pictures, so it answers that nothing was recognised. */
+    private static Reply ocr(Request r) {
+        stored(r.backend, r.paramStr("url"));
+        return Reply.fail(20203, "未能识别证件信息，请手动填写");
     }
 
     /** Stores every file part; answers one UploadVo {path, pathPub} per file, in order. */

@@ -72,7 +72,7 @@ public final class Reply {
         o.addProperty("total", rows.size());
         o.addProperty("pageNo", pageNo);
         o.addProperty("pageSize", pageSize);
-        o.addProperty("pages", (rows.size() + pageSize - 1) / pageSize);
+        o.addProperty("pages", (rows.size() + (long) pageSize - 1) / pageSize);
         o.add("list", list);
         return o;
     }

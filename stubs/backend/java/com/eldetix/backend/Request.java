@@ -137,6 +137,44 @@ public final class Request {
         return str(param(), name);
     }
 
+    /** A member of the "json" param object the app AES-encrypts; null when absent, a failure when not decryptable. */
+    public String aesParam(String name) {
+        String v = paramStr(name);
+        return v == null || v.isEmpty() ? null : decryptOrFail(name, v);
+    }
+
+    /** The strings of an array member of the "json" param object (empty when absent). */
+    public List<String> paramList(String name) {
+        List<String> out = new ArrayList<>();
+        JsonElement e = param().get(name);
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement item : e.getAsJsonArray()) if (!item.isJsonNull() && !item.getAsString().isEmpty()) out.add(item.getAsString());
+        }
+        return out;
+    }
+
+    /** A number member of the "json" param object (or a field), null when absent or not a number. */
+    public Double paramNum(String name) {
+        String v = paramStr(name);
+        if (v == null) v = field(name);
+        try {
+            return v == null || v.trim().isEmpty() ? null : Double.valueOf(v.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** A text the app may have AES-encrypted once or more (plates in bids): decrypted until it is plain. */
+    public static String plain(String text) {
+        String v = text;
+        for (int i = 0; i < 3 && v != null; i++) {
+            String d = Crypto.aesDecrypt(v);
+            if (d == null) break;
+            v = d;
+        }
+        return v;
+    }
+
     static String decryptOrFail(String name, String cipherText) {
         String plain = Crypto.aesDecrypt(cipherText);
         if (plain == null) throw new Failure(20001, "参数解析错误:" + name);

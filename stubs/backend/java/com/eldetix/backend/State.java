@@ -12,6 +12,9 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -119,6 +122,47 @@ public final class State {
 
     public synchronized void addRow(String name, JsonObject row) {
         tables.computeIfAbsent(name, k -> new ArrayList<>()).add(row);
+    }
+
+    /** The first row of a table whose member key has the value value, or null. */
+    public synchronized JsonObject row(String name, String key, String value) {
+        List<JsonObject> found = rows(name, key, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public synchronized void removeRow(String name, JsonObject row) {
+        List<JsonObject> rows = tables.get(name);
+        if (rows != null) rows.removeIf(o -> o == row);
+    }
+
+    /** One more than the largest number in the trailing digits of key over a table (start when none). */
+    public synchronized long nextId(String name, String key, long start) {
+        long max = start - 1;
+        for (JsonObject row : table(name)) {
+            String v = Request.str(row, key);
+            String digits = v == null ? "" : v.replaceAll("^.*?(\\d+)$", "$1");
+            if (!digits.isEmpty() && digits.matches("\\d+") && digits.length() < 18) max = Math.max(max, Long.parseLong(digits));
+        }
+        return max + 1;
+    }
+
+    // ---- time as the back office writes it
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    public static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" (or with minutes only), null when absent or not a time. */
+    public static LocalDateTime time(String s) {
+        if (s == null || s.trim().isEmpty()) return null;
+        String t = s.trim();
+        try {
+            return LocalDateTime.parse(t.length() == 16 ? t + ":00" : t, TIME);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
     }
 
     // ---- drivers
