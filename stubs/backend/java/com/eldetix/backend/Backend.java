@@ -55,7 +55,11 @@ public final class Backend {
         DictEndpoints.register(this);
         HomeEndpoints.register(this);
         VehicleEndpoints.register(this);
+        GoodsEndpoints.register(this);
         WaybillEndpoints.register(this);
+        AccidentEndpoints.register(this);
+        AgreementEndpoints.register(this);
+        GeoEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 (a free port when 0) with the state of stubs/backend/seed.json. */

@@ -128,7 +128,7 @@ public final class DriverEndpoints {
         }
         o.addProperty("zongfen", total);
         long finished = r.backend.state().rows("waybills", "driverId", d.driverId).stream()
-                .filter(w -> w.get("status").getAsInt() >= WaybillEndpoints.FINISHED).count();
+                .filter(w -> WaybillEndpoints.finished(w.get("status").getAsInt())).count();
         o.addProperty("yunshucishu", finished);
         o.add("wlEvaluateList", seed.has("wlEvaluateList") ? seed.get("wlEvaluateList") : new JsonArray());
         return Reply.ok(o);
