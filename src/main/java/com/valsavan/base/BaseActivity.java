@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.valsavan.base.utils.ToastUtil;
@@ -18,7 +17,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseActivity extends AppCompatActivity implements BaseView {
     public BaseActivity activity;
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +31,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // $$ARouter$$Autowired 注入路由参数，initData/initView 可直接使用
         ARouter.getInstance().inject(this);
         setContentView(getLayoutId(savedInstanceState));
-        unbinder = ButterKnife.bind(this);
+        // 不解绑：子类在super.onDestroy()之后仍会用到控件
+        ButterKnife.bind(this);
         initData(savedInstanceState);
         initView(savedInstanceState);
     }
@@ -91,10 +90,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         //反注册EventBus
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
         }
         super.onDestroy();
     }

@@ -17,6 +17,20 @@ public final class FaceEndpoints {
         b.secured("face/token", FaceEndpoints::token);
         b.open("face/tokenByIdCard", FaceEndpoints::tokenByIdCard);
         b.open("face/verify", FaceEndpoints::verify);
+        b.open("driver/auth/authAddNumber", FaceEndpoints::addAttempt);
+    }
+
+    /** driverId: one more liveness attempt of that driver (also before login); data = attempts so far. */
+    private static Reply addAttempt(Request r) {
+        Driver d = r.backend.state().driverById(r.field("driverId"));
+        if (d == null) return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "司机信息不存在");
+        JsonObject row = new JsonObject();
+        row.addProperty("driverId", d.driverId);
+        row.addProperty("time", System.currentTimeMillis());
+        synchronized (r.backend.state()) {
+            r.backend.state().addRow("faceAttempts", row);
+            return Reply.ok(r.backend.state().rows("faceAttempts", "driverId", d.driverId).size());
+        }
     }
 
     /** realName, identityCard (AES), driverId: BizTokenVo for the real-name check. */

@@ -144,7 +144,7 @@ public class ModifyPhoneActivity extends MBaseActivity<ModifyPhonePresenter> imp
         if (info != null && info.getDriver() != null) {
             info.getDriver().setMobile(newMobile);
         }
-        DataHolder.getInstance().updateLoginVo(info);
+        if (info != null) DataHolder.getInstance().updateLoginVo(info);
         PasswordHelper.saveUserName(this, newMobile, true);
         if (isNew){
             showToast(getResources().getString(R.string.update_mobile_success));
@@ -175,7 +175,7 @@ public class ModifyPhoneActivity extends MBaseActivity<ModifyPhonePresenter> imp
                 finish();
                 break;
             case R.id.tvCheckCode: // 发送验证码
-                if (loginVo != null && loginVo.getDriver() != null) {
+                if (isNew || loginVo != null && loginVo.getDriver() != null) {
                     if (isNew) {
                         mPresenter.getCheckCode(newMobile, type);
                     } else {

@@ -114,7 +114,7 @@ public class RegistActivity extends MBaseActivity<RegistPresenter> implements Re
 
         // Memory and disk caching are both off, so every load goes to the server and shows a new
         // image code rather than a cached one.
-        Glide.with(RegistActivity.this).load("https://service.carrier.example/account/createCode")
+        Glide.with(RegistActivity.this).load(System.getProperty("logistics.base.url", "https://service.carrier.example/") + "account/createCode")
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(tvsms_imgview);
@@ -215,7 +215,7 @@ public class RegistActivity extends MBaseActivity<RegistPresenter> implements Re
      */
     @OnClick(R.id.tvsms_imgview)
     public void onCheckCodeClickImg(View view) {
-        Glide.with(this).load("https://service.carrier.example/account/createCode")
+        Glide.with(this).load(System.getProperty("logistics.base.url", "https://service.carrier.example/") + "account/createCode")
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(tvsms_imgview);
