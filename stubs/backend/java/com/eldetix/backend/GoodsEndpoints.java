@@ -245,6 +245,7 @@ public final class GoodsEndpoints {
      * driverOfferPrice (business 01) or driverOffer{First,Arrive,Receipt}Payment (02)}; legacy: json
      * BiddingParamVo {orderId, goodsId, truckId, truckNo, price, firstPayment, arrivePayment,
      * receiptPayment}. Stores or replaces the caller's bid on the source; price not above priceCap.
+     * Answers code 0 without data: the legacy screen takes only that as success.
      */
     private static Reply bid(Request r, boolean v2) {
         State state = r.backend.state();
@@ -289,6 +290,6 @@ public final class GoodsEndpoints {
             }
             bid.addProperty("updateTime", State.now());
         }
-        return Reply.ok("报价成功");
+        return Reply.ok(null);
     }
 }
