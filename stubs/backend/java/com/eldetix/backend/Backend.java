@@ -56,6 +56,7 @@ public final class Backend {
         HomeEndpoints.register(this);
         VehicleEndpoints.register(this);
         WaybillEndpoints.register(this);
+        OilEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 (a free port when 0) with the state of stubs/backend/seed.json. */

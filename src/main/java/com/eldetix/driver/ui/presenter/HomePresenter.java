@@ -127,7 +127,7 @@ public class HomePresenter extends BasePresenter<HomeView, BaseActivity> {
         }
         // This request goes through xUtils rather than Network, so LogisStatusFunc does not apply
         // and the response code is checked by hand below.
-        RequestParams params = new RequestParams("https://cem.logistics.example/srm-bridge/cem/common/shhsj/h5/kuaixianSSO");
+        RequestParams params = new RequestParams(System.getProperty("logistics.base.url", "https://cem.logistics.example/") + "srm-bridge/cem/common/shhsj/h5/kuaixianSSO");
         // The token from getHtml5 travels as a header; the mobile and channel go in the JSON body.
         params.addHeader("token", tonken);
 
