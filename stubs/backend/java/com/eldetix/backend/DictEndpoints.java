@@ -5,14 +5,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Seed tables: "versions" {appType, versionCode, versionName, describe, appUrl, isCoerce} (appType
  * "7" the app itself, "11" the privacy policy), "banks" {bankCode, bankName}, "cities" {code, name},
  * "msCitys" {divisionCode, divisionName}, "staticFiles" {fileType, title, lines[]}: each rule file
- * is drawn as a PDF at start and served as files/rule-&lt;fileType&gt;.pdf.
+ * is drawn as a PDF at start and served as files/rule-&lt;fileType&gt;.pdf. A version's package
+ * (appUrl under files/) is served once that version has been answered: a small archive naming it.
  */
 public final class DictEndpoints {
 
@@ -52,8 +59,24 @@ public final class DictEndpoints {
         if (latest == null) return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "暂无版本信息");
         JsonObject vo = latest.deepCopy();
         String url = Request.str(vo, "appUrl");
+        if (url != null && url.startsWith(FileEndpoints.FILES)) {
+            String name = url.substring(FileEndpoints.FILES.length());
+            if (r.backend.state().file(name) == null) r.backend.state().putFile(name, "application/vnd.android.package-archive", releasePackage(vo));
+        }
         if (url != null && !url.contains("://")) vo.addProperty("appUrl", r.backend.url() + url);
         return Reply.ok(vo);
+    }
+
+    private static byte[] releasePackage(JsonObject version) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write((Request.str(version, "versionName") + " (" + version.get("versionCode").getAsInt() + ")\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** fileType ("2" safety rules, "4" GB 1589, "5" dangerous goods list): FileUrlVo {filePath}. */
