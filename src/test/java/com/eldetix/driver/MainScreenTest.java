@@ -27,6 +27,7 @@ import com.eldetix.driver.ui.fragment.WaybillTabFragment;
 import com.eldetix.host.AppHost;
 import com.eldetix.locationrecord.LocationRecord;
 import com.eldetix.logisticsbase.utils.SharedPreferenceUtils;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lljjcoder.style.citylist.utils.CityListLoader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -54,13 +55,17 @@ public class MainScreenTest extends AppTest {
     /** Changes a live seed row for one test; the returned runnable puts the old value back. */
     static Runnable change(JsonObject row, String key, Object value) {
         State s = Flows.backend().state();
-        String old = row.get(key).getAsString();
+        JsonElement old = row.get(key);
         synchronized (s) {
-            row.addProperty(key, String.valueOf(value));
+            if (value instanceof Number) {
+                row.addProperty(key, (Number) value);
+            } else {
+                row.addProperty(key, String.valueOf(value));
+            }
         }
         return () -> {
             synchronized (s) {
-                row.addProperty(key, old);
+                row.add(key, old);
             }
         };
     }
@@ -109,9 +114,10 @@ public class MainScreenTest extends AppTest {
         Runnable restore = change(row("versions", "appType", "11"), "versionCode", 2);
         try {
             main(host);
-            assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 5000));
-            WebView policy = Flows.find(AppHost.dialog().getWindow().getDecorView(), WebView.class);
-            assertTrue(shadowOf(policy).getLastLoadedUrl().startsWith("https://policy.example/secret_general.html"));
+            WebView[] policy = new WebView[1];
+            assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
+                    && (policy[0] = Flows.find(AppHost.dialog().getWindow().getDecorView(), WebView.class)) != null, 5000));
+            assertTrue(shadowOf(policy[0]).getLastLoadedUrl().startsWith("https://policy.example/secret_general.html"));
             assertTrue(host.click(host.current().getString(R.string.first_run_agree)));
             assertTrue(SharedPreferenceUtils.getBooleanValue("isRead", false));
             assertEquals(2, SharedPreferenceUtils.getIntValue("code", 1));
@@ -140,8 +146,8 @@ public class MainScreenTest extends AppTest {
         Runnable restore = change(row("vehicles", "truckId", "3001"), "syExpirationDate", LocalDate.now().minusDays(3));
         try {
             main(host);
-            assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 5000));
-            assertTrue(host.texts().contains("• 鲁B12345\n" + host.current().getString(R.string.overdate_syexpirationdate)));
+            String reminder = "• 鲁B12345\n" + host.current().getString(R.string.overdate_syexpirationdate);
+            assertTrue(AppHost.waitFor(() -> host.texts().contains(reminder), 5000));
         } finally {
             restore.run();
         }
