@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.cjt2325.cameralibrary.CameraActivity;
 import com.eldetix.backend.Driver;
 import com.eldetix.driver.base.DataHolder;
 import com.eldetix.driver.ui.activity.EvaluateDetailActivity;
@@ -86,13 +88,20 @@ public class MeTabTest extends AppTest {
     }
 
     @Test
-    public void avatarFromTheAlbumIsUploadedAndSaved() throws Exception {
+    public void avatarFromTheAlbumIsUploadedAndTheCameraOpens() throws Exception {
         File picked = File.createTempFile("portrait", ".png");
         Files.write(picked.toPath(), Flows.backend().state().file("banner-1.png").bytes);
         System.setProperty(EasyPhotosActivity.PROPERTY, picked.getAbsolutePath());
         Driver d = Flows.backend().state().driverByMobile(Flows.DRIVER);
         try {
+            shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
             MainActivity main = me();
+            Flows.click(main, R.id.ivAvatar);
+            assertTrue(click(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView(), main.getString(R.string.driver_auth_photo_take)));
+            CameraActivity camera = host.followTo(CameraActivity.class, 5000);
+            assertEquals(FileUtil.getSaveAvatarFile(main).getAbsolutePath(), camera.getIntent().getStringExtra("savePath"));
+            Flows.click(camera, R.id.tvBack);
+            host.followTo(MainActivity.class, 5000);
             Flows.click(main, R.id.ivAvatar);
             assertTrue(click(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView(), main.getString(R.string.driver_auth_photo_sel)));
             host.followTo(EasyPhotosActivity.class, 5000);
