@@ -1,6 +1,10 @@
 package com.eldetix.driver;
 
+import com.eldetix.driver.base.DataHolder;
 import com.eldetix.host.AppHost;
+import com.valsavan.base.AppStatusManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -19,8 +23,14 @@ public abstract class AppTest {
         AppHost.backend();
     }
 
+    /** What a new process would not have kept: open activities, the login held in memory, routes. */
     @After
-    public void resetRouter() {
+    public void endProcess() throws ReflectiveOperationException {
+        host.close();
+        Field login = DataHolder.class.getDeclaredField("loginVo");
+        login.setAccessible(true);
+        login.set(DataHolder.getInstance(), null);
+        AppStatusManager.getInstance().setAppStatus(-1);
         AppHost.resetRouter();
     }
 }

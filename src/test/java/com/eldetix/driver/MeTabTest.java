@@ -76,7 +76,8 @@ public class MeTabTest extends AppTest {
         assertTrue(AppHost.waitFor(() -> ((RatingBar) main.findViewById(R.id.ratingBar)).getRating() == 4, 5000));
         assertEquals("张*", text(main, R.id.tvName));
         assertEquals("138****0001", text(main, R.id.tvPhone));
-        assertEquals(main.getString(R.string.driver_auth_status2), text(main, R.id.tvStatus));
+        assertEquals(main.getString(R.string.driver_auth_status2),
+                ((TextView) main.fragments.get(3).getView().findViewById(R.id.tvStatus)).getText().toString());
         assertEquals("1,250.00元", text(main, R.id.tvOilBalance));
         assertEquals("300.00元", text(main, R.id.tvLngBalance));
         assertEquals(View.GONE, main.findViewById(R.id.tvDriverLicenseHint).getVisibility());
