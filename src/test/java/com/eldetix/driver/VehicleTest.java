@@ -240,8 +240,7 @@ public class VehicleTest extends AppTest {
         assertTrue(host.click("李四"));
         Flows.click(drivers, R.id.tvRight);
         host.follow(() -> host.current() == list, 3000);
-        AppHost.waitFor(() -> "主驾驶:李*".equals(text(row(list, "鲁V10001"), R.id.tvDriver)), 5000);
-        assertEquals("主驾驶:李*", text(row(list, "鲁V10001"), R.id.tvDriver));
+        assertTrue(AppHost.waitFor(() -> "主驾驶:李*".equals(text(row(list, "鲁V10001"), R.id.tvDriver)), 5000));
         assertEquals("1002", tractor.get("driverId").getAsString());
 
         more(list, "鲁V10001");
