@@ -56,6 +56,8 @@ public final class Backend {
         HomeEndpoints.register(this);
         VehicleEndpoints.register(this);
         WaybillEndpoints.register(this);
+        OcrEndpoints.register(this);
+        IdentityEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 (a free port when 0) with the state of stubs/backend/seed.json. */

@@ -22,6 +22,8 @@ public final class Driver {
     public String rejectReason;
     /** Face real-name verification: "1" verified. */
     public String authStatus;
+    /** Face checks started (driver/auth/authAddNumber). */
+    public int faceTries;
     public String userLogo;
     public String company;
     public int pwdOverdue;

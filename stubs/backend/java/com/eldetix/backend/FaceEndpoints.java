@@ -2,11 +2,16 @@
 package com.eldetix.backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 /**
  * A bizToken stands for "auth:&lt;driverId&gt;" (real-name check, face/token) or "phone:&lt;driverId&gt;"
- * (change of number without login, face/tokenByIdCard). The liveness SDK stand-in hands back a
- * non-empty megliveData, which passes. Success is code 0 without data, as the app expects.
+ * (change of number without login, face/tokenByIdCard). The liveness SDK stand-in hands back its
+ * record as megliveData; it passes when it names the bizToken and its liveness is PASS. Success is
+ * code 0 without data, as the app expects.
  */
 public final class FaceEndpoints {
 
@@ -50,6 +55,15 @@ public final class FaceEndpoints {
         return vo;
     }
 
+    /** The liveness SDK's record (Base64 JSON: biz_token, liveness "PASS" or not), or null when unreadable. */
+    private static JsonObject liveness(String megliveData) {
+        try {
+            return JsonParser.parseString(new String(Base64.getMimeDecoder().decode(megliveData), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     /** bizToken, megliveData, driverId, type? ("1" = change of number): code 0 without data when passed. */
     private static Reply verify(Request r) {
         String bizToken = r.field("bizToken");
@@ -57,6 +71,9 @@ public final class FaceEndpoints {
         if (value == null) return Reply.fail(40002, "人脸识别已失效，请重新认证");
         String megliveData = r.field("megliveData");
         if (megliveData == null || megliveData.isEmpty()) return Reply.fail(40003, "未获取到人脸数据，请重新认证");
+        JsonObject record = liveness(megliveData);
+        if (record == null || !bizToken.equals(Request.str(record, "biz_token"))) return Reply.fail(40003, "人脸数据与认证不符，请重新认证");
+        if (!"PASS".equals(Request.str(record, "liveness"))) return Reply.fail(40004, "活体检测未通过，请重新认证");
         boolean phone = value.startsWith("phone:");
         if (phone != "1".equals(r.field("type"))) return Reply.fail(40002, "认证类型不匹配，请重新认证");
         Driver d = r.backend.state().driverById(value.substring(value.indexOf(':') + 1));

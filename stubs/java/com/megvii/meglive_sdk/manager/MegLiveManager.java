@@ -13,8 +13,12 @@ import com.megvii.meglive_sdk.listener.PreCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** An empty biz token fails preDetect with code 1001. */
+/**
+ * An empty biz token fails preDetect with code 1001. The record's liveness verdict is the setting
+ * {@value #LIVENESS} (default "PASS"); the server's verify judges it.
+ */
 public class MegLiveManager {
+    public static final String LIVENESS = "meglive.liveness";
     private static final MegLiveManager INSTANCE = new MegLiveManager();
     private final Handler main = new Handler(Looper.getMainLooper());
     private String manifestPack;
@@ -57,7 +61,7 @@ public class MegLiveManager {
             JSONObject record = new JSONObject();
             try {
                 record.put("biz_token", token);
-                record.put("liveness", "PASS");
+                record.put("liveness", System.getProperty(LIVENESS, "PASS"));
                 record.put("vertical_detection_type", verticalDetectionType);
                 record.put("language", language);
                 record.put("package", manifestPack);
