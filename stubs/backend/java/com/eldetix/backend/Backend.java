@@ -61,6 +61,8 @@ public final class Backend {
         AgreementEndpoints.register(this);
         GeoEndpoints.register(this);
         OilEndpoints.register(this);
+        OcrEndpoints.register(this);
+        IdentityEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 (a free port when 0) with the state of stubs/backend/seed.json. */
