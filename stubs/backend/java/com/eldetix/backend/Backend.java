@@ -60,6 +60,7 @@ public final class Backend {
         AccidentEndpoints.register(this);
         AgreementEndpoints.register(this);
         GeoEndpoints.register(this);
+        SettleEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 (a free port when 0) with the state of stubs/backend/seed.json. */
