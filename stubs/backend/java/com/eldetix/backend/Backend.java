@@ -63,6 +63,7 @@ public final class Backend {
         OilEndpoints.register(this);
         OcrEndpoints.register(this);
         IdentityEndpoints.register(this);
+        SettleEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 (a free port when 0) with the state of stubs/backend/seed.json. */
