@@ -170,7 +170,7 @@ public class AccountJobsTest extends AppTest {
         Flows.click(face, R.id.tvToAuth);
         LoginActivity login = bindNewPhone(fresh);
         assertEquals(fresh, state().driverById("1015").mobile);
-        assertEquals(1, state().rows("faceAttempts", "driverId", "1015").size());
+        assertEquals(1, state().driverById("1015").faceTries);
         assertEquals(MainActivity.class, signIn(login, fresh, Flows.PASSWORD).getClass());
     }
 

@@ -29,12 +29,8 @@ public final class FaceEndpoints {
     private static Reply addAttempt(Request r) {
         Driver d = r.backend.state().driverById(r.field("driverId"));
         if (d == null) return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "司机信息不存在");
-        JsonObject row = new JsonObject();
-        row.addProperty("driverId", d.driverId);
-        row.addProperty("time", System.currentTimeMillis());
         synchronized (r.backend.state()) {
-            r.backend.state().addRow("faceAttempts", row);
-            return Reply.ok(r.backend.state().rows("faceAttempts", "driverId", d.driverId).size());
+            return Reply.ok(++d.faceTries);
         }
     }
 

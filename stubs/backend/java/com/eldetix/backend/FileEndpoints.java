@@ -20,7 +20,6 @@ public final class FileEndpoints {
             for (JsonObject row : b.state().table(table)) drawSeedPictures(b.state(), row);
         }
         b.secured("upload", FileEndpoints::upload);
-        b.secured("tencent/ocrByUrl", FileEndpoints::ocr);
         b.openPrefix(FILES, FileEndpoints::download);
     }
 
@@ -50,11 +49,6 @@ public final class FileEndpoints {
         return p;
     }
 
-    /** json OcrParamvo {url, type}: the stand-in reads no pictures, so it answers that nothing was recognised. */
-    private static Reply ocr(Request r) {
-        stored(r.backend, r.paramStr("url"));
-        return Reply.fail(20203, "未能识别证件信息，请手动填写");
-    }
 
     /** Stores every file part; answers one UploadVo {path, pathPub} per file, in order. */
     private static Reply upload(Request r) {

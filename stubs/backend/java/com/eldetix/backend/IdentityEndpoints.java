@@ -12,7 +12,6 @@ public final class IdentityEndpoints {
     static void register(Backend b) {
         b.secured("driver/checkIdentityCard", IdentityEndpoints::checkIdentityCard);
         b.secured("driver/driverManage/update", IdentityEndpoints::update);
-        b.secured("driver/auth/authAddNumber", IdentityEndpoints::addFaceTry);
     }
 
     /** json {identityCard (AES)}: code 0 without data when the number is valid and no other account holds it. */
@@ -91,11 +90,4 @@ public final class IdentityEndpoints {
         return path;
     }
 
-    /** driverId: one more face check started; answers the count so far. */
-    private static Reply addFaceTry(Request r) {
-        Driver d = DriverEndpoints.self(r);
-        synchronized (r.backend.state()) {
-            return Reply.ok(++d.faceTries);
-        }
-    }
 }
