@@ -60,6 +60,8 @@ public final class Backend {
         AccidentEndpoints.register(this);
         AgreementEndpoints.register(this);
         GeoEndpoints.register(this);
+        ContractEndpoints.register(this);
+        MapEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 (a free port when 0) with the state of stubs/backend/seed.json. */

@@ -1,4 +1,4 @@
-// Stand-in for AMap's navigation SDK (not served): the built-in route page is another host's screen, so showRouteActivity only logs the route.
+// Stand-in for AMap's navigation SDK (not served): the built-in route page is another host's screen, so showRouteActivity only logs the route and keeps it.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -11,8 +11,16 @@ public class AmapNaviPage {
         return INSTANCE;
     }
 
+    private AmapNaviParams lastRoute;
+
     public void showRouteActivity(Context context, AmapNaviParams params, INaviInfoCallback callback) {
+        lastRoute = params;
         Log.i("AmapNaviPage", "route page: " + describe(params));
+    }
+
+    /** Stand-in only: the route last shown, or null. */
+    public AmapNaviParams getLastRoute() {
+        return lastRoute;
     }
 
     private static String describe(AmapNaviParams p) {

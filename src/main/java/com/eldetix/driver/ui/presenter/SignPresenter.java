@@ -79,16 +79,16 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
             driverId = loginVo.getDriver().getDriverId();
         }
         if (isZx) {
-            downloadUrl = "https://service.logistics.example/" + "yunShunJzPDF/showAgreementZx?" + "token=" + token + "&driverId=" + driverId;
+            downloadUrl = System.getProperty("logistics.base.url", "https://service.logistics.example/") + "yunShunJzPDF/showAgreementZx?" + "token=" + token + "&driverId=" + driverId;
         } else {
             if (driverV1 != null || driverIdCard != null || (loginVo == null || loginVo.getDriver() == null || loginVo.getDriver().getAuditStatus() != 2)) {
                 try {
-                    downloadUrl = "https://service.logistics.example/" + "downloadDriverSignatureSz?" + "token=" + token + "&driverId=" + driverId + "&driverName=" + URLEncoder.encode(AESOperator.encryptECB(driverV1),"utf-8") + "&driverIdCard=" + URLEncoder.encode(AESOperator.encryptECB(driverIdCard),"utf-8");//获取合同地址
+                    downloadUrl = System.getProperty("logistics.base.url", "https://service.logistics.example/") + "downloadDriverSignatureSz?" + "token=" + token + "&driverId=" + driverId + "&driverName=" + URLEncoder.encode(AESOperator.encryptECB(driverV1),"utf-8") + "&driverIdCard=" + URLEncoder.encode(AESOperator.encryptECB(driverIdCard),"utf-8");//获取合同地址
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             } else {
-                downloadUrl = "https://service.logistics.example/" + "downloadDriverSignPdfSz?" + "token=" + token + "&driverId=" + driverId;//获取合同地址
+                downloadUrl = System.getProperty("logistics.base.url", "https://service.logistics.example/") + "downloadDriverSignPdfSz?" + "token=" + token + "&driverId=" + driverId;//获取合同地址
             }
         }
         RequestParams params = new RequestParams(downloadUrl);
@@ -402,7 +402,7 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
                         "shared_preference_token", null))
                 .build();
 
-        Request request = new Request.Builder().post(requestBody).url("https://service.logistics.example/pdf/waybillSignShow").build();
+        Request request = new Request.Builder().post(requestBody).url(System.getProperty("logistics.base.url", "https://service.logistics.example/") + "pdf/waybillSignShow").build();
 
         Call call = client.newCall(request);
 
