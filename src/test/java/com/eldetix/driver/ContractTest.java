@@ -89,6 +89,7 @@ public class ContractTest extends AppTest {
         WebView web = insurance.findViewById(R.id.webView);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page.startsWith(Flows.backend().url() + "qzg/h5?ticket="));
+        // the page's Alipay link leaves the app by intent; Alipay pays and notifies the insurer at the URL it carries
         String pay = find(get(page), "id=\"pay\" href=\"([^\"]+)\"");
         installAlipay();
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pay));
@@ -96,6 +97,7 @@ public class ContractTest extends AppTest {
         assertEquals("success", get(Uri.parse(pay).getQueryParameter("url")));
         JsonObject w = state().row("waybills", "waybillId", "W202612010043");
         String policyNo = w.get("policyNo").getAsString();
+        // the page now shows the policy, which it opens through the app's JS interface
         String policy = find(get(page), "showPdf\\('([^']+)'\\)");
         ((InsuranceActivity.AndroidInterface) shadowOf(web).getJavascriptInterface("androidInterface")).showPdf(policy);
         assertEquals(policyNo, pdfShown(host.followTo(ShowPdfActivity.class, 5000), "赵三").get("Subject"));
@@ -128,6 +130,7 @@ public class ContractTest extends AppTest {
         assertEquals("待签署", draft.get("Keywords"));
         TextView tvSign = sign.findViewById(R.id.tvSign);
         assertFalse(tvSign.isEnabled());
+        // signing opens once the viewer page has finished loading
         WebView pdf = Flows.find(sign.getWindow().getDecorView(), WebView.class);
         shadowOf(pdf).getWebViewClient().onPageFinished(pdf, shadowOf(pdf).getLastLoadedUrl());
         AppHost.idle();
