@@ -64,6 +64,8 @@ public final class Backend {
         OcrEndpoints.register(this);
         IdentityEndpoints.register(this);
         SettleEndpoints.register(this);
+        ContractEndpoints.register(this);
+        MapEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 (a free port when 0) with the state of stubs/backend/seed.json. */
