@@ -1,7 +1,8 @@
-// Stand-in for iText pdfHTML (not usable here: AGPL): turns HTML into its text (block elements and <br> break lines, entities decoded) and writes it into the PdfDocument, which it closes.
+// Stand-in for iText pdfHTML (not usable here: AGPL): turns HTML into its text (block elements and <br> break lines, entities decoded) and writes it into the PdfDocument in the FontProvider's fonts, closing it.
 package com.itextpdf.html2pdf;
 
 import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.layout.font.FontProvider;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,6 +16,10 @@ public final class HtmlConverter {
 
     public static void convertToPdf(String html, PdfDocument pdfDocument, ConverterProperties converterProperties) {
         pdfDocument.addText(toText(html == null ? "" : html));
+        FontProvider fonts = converterProperties == null ? null : converterProperties.getFontProvider();
+        if (fonts != null) {
+            pdfDocument.setFonts(fonts.getFonts());
+        }
         pdfDocument.close();
     }
 

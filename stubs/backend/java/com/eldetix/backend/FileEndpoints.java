@@ -16,7 +16,7 @@ public final class FileEndpoints {
     }
 
     static void register(Backend b) {
-        for (String table : new String[] {"vehicles", "trailers", "waybills", "accidents"}) {
+        for (String table : new String[] {"vehicles", "trailers", "waybills", "accidents", "rrsWaybills"}) {
             for (JsonObject row : b.state().table(table)) drawSeedPictures(b.state(), row);
         }
         b.secured("upload", FileEndpoints::upload);

@@ -1,27 +1,45 @@
-// Stand-in for iText 7 (not usable here: AGPL): writes plain text as a minimal valid PDF, in the CJK font STSong-Light (UniGB-UCS2-H, not embedded).
+// Stand-in for iText 7 (not usable here: AGPL): lays text out in lines and hands the PDF writing on to PdfBox-Android.
 package com.itextpdf.kernel.pdf;
 
+import com.itextpdf.io.font.FontProgram;
 import com.itextpdf.kernel.geom.PageSize;
+import com.tom_roush.fontbox.ttf.CmapLookup;
+import com.tom_roush.fontbox.ttf.TTFParser;
+import com.tom_roush.fontbox.ttf.TrueTypeFont;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSArray;
+import com.tom_roush.pdfbox.cos.COSDictionary;
+import com.tom_roush.pdfbox.cos.COSInteger;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Text given to addText is wrapped at the page width (36 pt margins, 12 pt type, 16 pt lines;
- * CJK characters 1 em wide, others 0.5 em) and split into pages when the document is closed.
+ * Text given to addText is wrapped at the page width (36 pt margins, 12 pt type, 16 pt lines) and
+ * split into pages when the document is closed. Each character is drawn in the first font file
+ * (embedded, subset) that has its glyph, else in the first font named without a file (Adobe's CJK
+ * fonts, e.g. STSongStd-Light with UniGB-UCS2-H, not embedded), else as '?'. The fonts come from
+ * setFonts (HtmlConverter passes its FontProvider's).
  */
 public class PdfDocument {
     private static final float MARGIN = 36;
     private static final float FONT_SIZE = 12;
     private static final float LEADING = 16;
+    private static final COSName CJK = COSName.getPDFName("FCJK");
 
     private final PdfWriter writer;
     private PageSize pageSize = PageSize.A4;
-    private final List<String> lines = new ArrayList<>();
+    private final List<String> text = new ArrayList<>();
+    private final List<FontProgram> fonts = new ArrayList<>();
     private boolean closed;
 
     public PdfDocument(PdfWriter writer) {
@@ -41,24 +59,14 @@ public class PdfDocument {
     }
 
     /** Stand-in only: adds text; each '\n' starts a new line. */
-    public void addText(String text) {
-        float max = pageSize.getWidth() - 2 * MARGIN;
-        for (String paragraph : text.split("\n", -1)) {
-            StringBuilder line = new StringBuilder();
-            float width = 0;
-            for (int i = 0; i < paragraph.length(); i++) {
-                char c = paragraph.charAt(i);
-                float w = (c >= 0x2E80 ? 1f : 0.5f) * FONT_SIZE;
-                if (width + w > max && line.length() > 0) {
-                    lines.add(line.toString());
-                    line.setLength(0);
-                    width = 0;
-                }
-                line.append(c);
-                width += w;
-            }
-            lines.add(line.toString());
-        }
+    public void addText(String paragraphs) {
+        text.add(paragraphs);
+    }
+
+    /** Stand-in only: the fonts the text may be drawn in, in order of preference. */
+    public void setFonts(List<FontProgram> fontPrograms) {
+        fonts.clear();
+        fonts.addAll(fontPrograms);
     }
 
     public void close() {
@@ -67,92 +75,213 @@ public class PdfDocument {
         }
         closed = true;
         try {
-            write(writer.stream());
+            write();
             writer.close();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private void write(OutputStream os) throws IOException {
+    /** One font the text can be drawn in: a font file, or a CJK font by name. */
+    private static final class Face {
+        TrueTypeFont ttf;
+        CmapLookup cmap;
+        PDType0Font font;
+        COSName cjk;
+
+        boolean has(int cp) {
+            return cjk != null ? cp >= 0x20 && cp <= 0xFFFF : cmap.getGlyphId(cp) != 0;
+        }
+
+        float width(String s) throws IOException {
+            if (font != null) {
+                return font.getStringWidth(s) / 1000 * FONT_SIZE;
+            }
+            float w = 0;
+            for (int i = 0; i < s.length(); i++) {
+                w += (s.charAt(i) >= 0x2E80 ? 1f : 0.5f) * FONT_SIZE;
+            }
+            return w;
+        }
+    }
+
+    private void write() throws IOException {
+        if (!PDFBoxResourceLoader.isReady()) {
+            PDFBoxResourceLoader.init(application());
+        }
+        List<Face> faces = new ArrayList<>();
+        try (PDDocument doc = new PDDocument()) {
+            for (FontProgram f : fonts) {
+                Face face = new Face();
+                if (f.getPath() != null) {
+                    face.ttf = new TTFParser().parse(new File(f.getPath()));
+                    face.cmap = face.ttf.getUnicodeCmapLookup();
+                    face.font = PDType0Font.load(doc, face.ttf, true);
+                } else if (faces.stream().noneMatch(x -> x.cjk != null)) {
+                    face.cjk = COSName.getPDFName(f.getName());
+                }
+                if (face.font != null || face.cjk != null) {
+                    faces.add(face);
+                }
+            }
+            faces.sort((a, b) -> Boolean.compare(a.font == null, b.font == null));
+            List<List<List<Object[]>>> pages = layout(faces);
+            PDRectangle box = new PDRectangle(pageSize.getWidth(), pageSize.getHeight());
+            for (List<List<Object[]>> lines : pages) {
+                PDPage page = new PDPage(box);
+                doc.addPage(page);
+                page.setResources(new PDResources());
+                for (Face face : faces) {
+                    if (face.cjk != null) {
+                        COSDictionary fontRes = new COSDictionary();
+                        fontRes.setItem(CJK, cjkFont(face.cjk));
+                        page.getResources().getCOSObject().setItem(COSName.FONT, fontRes);
+                    }
+                }
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    cs.beginText();
+                    cs.setLeading(LEADING);
+                    cs.newLineAtOffset(MARGIN, pageSize.getHeight() - MARGIN - FONT_SIZE);
+                    for (List<Object[]> line : lines) {
+                        for (Object[] run : line) {
+                            Face face = (Face) run[0];
+                            if (face.cjk != null) {
+                                cs.appendRawCommands("/" + CJK.getName() + " " + (int) FONT_SIZE + " Tf <" + hex((String) run[1]) + "> Tj\n");
+                            } else {
+                                cs.setFont(face.font, FONT_SIZE);
+                                cs.showText((String) run[1]);
+                            }
+                        }
+                        cs.newLine();
+                    }
+                    cs.endText();
+                }
+            }
+            doc.save(writer.stream());
+        } finally {
+            for (Face face : faces) {
+                if (face.ttf != null) {
+                    face.ttf.close();
+                }
+            }
+        }
+    }
+
+    private static Face face(List<Face> faces, int cp) {
+        for (Face f : faces) {
+            if (f.has(cp)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Lines of runs {face, text} split into pages; a character no face has is drawn as '?'. */
+    private List<List<List<Object[]>>> layout(List<Face> faces) throws IOException {
+        float max = pageSize.getWidth() - 2 * MARGIN;
+        List<List<Object[]>> lines = new ArrayList<>();
+        for (String block : text) {
+            for (String paragraph : block.split("\n", -1)) {
+                List<Object[]> line = new ArrayList<>();
+                float width = 0;
+                for (int i = 0; i < paragraph.length(); ) {
+                    int cp = paragraph.codePointAt(i);
+                    String c = new String(Character.toChars(cp));
+                    i += c.length();
+                    Face face = face(faces, cp);
+                    if (face == null) {
+                        c = "?";
+                        face = face(faces, '?');
+                        if (face == null) {
+                            continue;
+                        }
+                    }
+                    float w = face.width(c);
+                    if (width + w > max && !line.isEmpty()) {
+                        lines.add(line);
+                        line = new ArrayList<>();
+                        width = 0;
+                    }
+                    Object[] last = line.isEmpty() ? null : line.get(line.size() - 1);
+                    if (last != null && last[0] == face) {
+                        last[1] = last[1] + c;
+                    } else {
+                        line.add(new Object[] {face, c});
+                    }
+                    width += w;
+                }
+                lines.add(line);
+            }
+        }
         int perPage = Math.max(1, (int) ((pageSize.getHeight() - 2 * MARGIN) / LEADING));
-        List<List<String>> pages = new ArrayList<>();
+        List<List<List<Object[]>>> pages = new ArrayList<>();
         for (int i = 0; i < lines.size(); i += perPage) {
             pages.add(lines.subList(i, Math.min(lines.size(), i + perPage)));
         }
         if (pages.isEmpty()) {
             pages.add(new ArrayList<>());
         }
-        List<byte[]> objects = new ArrayList<>();
-        StringBuilder kids = new StringBuilder();
-        for (int p = 0; p < pages.size(); p++) {
-            kids.append(6 + 2 * p).append(" 0 R ");
-        }
-        objects.add(ascii("<< /Type /Catalog /Pages 2 0 R >>"));
-        objects.add(ascii("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>"));
-        objects.add(ascii("<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H "
-                + "/DescendantFonts [4 0 R] >>"));
-        objects.add(ascii("<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light "
-                + "/CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /FontDescriptor 5 0 R "
-                + "/DW 1000 /W [1 95 500] >>"));
-        objects.add(ascii("<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] "
-                + "/ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>"));
-        for (int p = 0; p < pages.size(); p++) {
-            StringBuilder content = new StringBuilder("BT /F1 ").append(fmt(FONT_SIZE)).append(" Tf ")
-                    .append(fmt(LEADING)).append(" TL ").append(fmt(MARGIN)).append(' ')
-                    .append(fmt(pageSize.getHeight() - MARGIN - FONT_SIZE)).append(" Td\n");
-            for (String line : pages.get(p)) {
-                content.append('<').append(hex(line)).append("> Tj T*\n");
-            }
-            content.append("ET");
-            byte[] stream = ascii(content.toString());
-            objects.add(ascii("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + fmt(pageSize.getWidth()) + " "
-                    + fmt(pageSize.getHeight()) + "] /Resources << /Font << /F1 3 0 R >> >> /Contents "
-                    + (7 + 2 * p) + " 0 R >>"));
-            ByteArrayOutputStream s = new ByteArrayOutputStream();
-            s.write(ascii("<< /Length " + stream.length + " >>\nstream\n"));
-            s.write(stream);
-            s.write(ascii("\nendstream"));
-            objects.add(s.toByteArray());
-        }
-        ByteArrayOutputStream pdf = new ByteArrayOutputStream();
-        pdf.write(ascii("%PDF-1.4\n%\u00e2\u00e3\u00cf\u00d3\n"));
-        long[] offsets = new long[objects.size()];
-        for (int i = 0; i < objects.size(); i++) {
-            offsets[i] = pdf.size();
-            pdf.write(ascii((i + 1) + " 0 obj\n"));
-            pdf.write(objects.get(i));
-            pdf.write(ascii("\nendobj\n"));
-        }
-        long xref = pdf.size();
-        StringBuilder table = new StringBuilder("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
-        for (long off : offsets) {
-            table.append(String.format("%010d 00000 n \n", off));
-        }
-        table.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        pdf.write(ascii(table.toString()));
-        os.write(pdf.toByteArray());
-        os.flush();
+        return pages;
     }
 
-    private static String hex(String line) {
+    /** A Type0 font of Adobe's GB1 collection by name, horizontal UCS-2 codes, not embedded. */
+    private static COSDictionary cjkFont(COSName name) {
+        COSDictionary info = new COSDictionary();
+        info.setString(COSName.REGISTRY, "Adobe");
+        info.setString(COSName.ORDERING, "GB1");
+        info.setInt(COSName.SUPPLEMENT, 2);
+        COSDictionary descriptor = new COSDictionary();
+        descriptor.setItem(COSName.TYPE, COSName.FONT_DESC);
+        descriptor.setItem(COSName.FONT_NAME, name);
+        descriptor.setInt(COSName.FLAGS, 6);
+        COSArray bbox = new COSArray();
+        for (int v : new int[] {-25, -254, 1000, 880}) {
+            bbox.add(COSInteger.get(v));
+        }
+        descriptor.setItem(COSName.FONT_BBOX, bbox);
+        descriptor.setInt(COSName.ITALIC_ANGLE, 0);
+        descriptor.setInt(COSName.ASCENT, 880);
+        descriptor.setInt(COSName.DESCENT, -120);
+        descriptor.setInt(COSName.CAP_HEIGHT, 880);
+        descriptor.setInt(COSName.STEM_V, 93);
+        COSDictionary cid = new COSDictionary();
+        cid.setItem(COSName.TYPE, COSName.FONT);
+        cid.setItem(COSName.SUBTYPE, COSName.CID_FONT_TYPE0);
+        cid.setItem(COSName.BASE_FONT, name);
+        cid.setItem(COSName.CIDSYSTEMINFO, info);
+        cid.setItem(COSName.FONT_DESC, descriptor);
+        cid.setInt(COSName.DW, 1000);
+        COSArray w = new COSArray();
+        w.add(COSInteger.get(1));
+        w.add(COSInteger.get(95));
+        w.add(COSInteger.get(500));
+        cid.setItem(COSName.W, w);
+        COSArray descendants = new COSArray();
+        descendants.add(cid);
+        COSDictionary font = new COSDictionary();
+        font.setItem(COSName.TYPE, COSName.FONT);
+        font.setItem(COSName.SUBTYPE, COSName.TYPE0);
+        font.setItem(COSName.BASE_FONT, name);
+        font.setItem(COSName.ENCODING, COSName.getPDFName("UniGB-UCS2-H"));
+        font.setItem(COSName.DESCENDANT_FONTS, descendants);
+        return font;
+    }
+
+    private static String hex(String s) {
         StringBuilder h = new StringBuilder();
-        for (int i = 0; i < line.length(); i++) {
-            char c = line.charAt(i);
-            if (Character.isSurrogate(c) || c < 0x20) {
-                c = '?';
-            }
-            h.append(String.format("%04X", (int) c));
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            h.append(String.format("%04X", (int) (Character.isSurrogate(c) || c < 0x20 ? '?' : c)));
         }
         return h.toString();
     }
 
-    private static String fmt(float v) {
-        return v == (int) v ? Integer.toString((int) v) : Float.toString(v);
-    }
-
-    private static byte[] ascii(String s) {
-        return s.getBytes(StandardCharsets.ISO_8859_1);
+    /** PdfBox-Android reads its CMaps from the app's assets; iText's calls carry no Context. */
+    private static android.content.Context application() throws IOException {
+        try {
+            return (android.content.Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IOException("no application to read the PDF resources from", e);
+        }
     }
 }

@@ -37,7 +37,7 @@ public class HaierAdvanceAgreementPresenter extends BasePresenter<HaierAdvanceAg
      * appended last, since the URL ends in "token=".
      */
     public void getPdf(String settlementId, String receiptDate){
-        String pdf_print_url = "https://service.logistics.example/wlFcSettlementPrepaid/show?settlementId="+ settlementId +"&receiptDate="+ receiptDate+"&token=";
+        String pdf_print_url = System.getProperty("logistics.base.url", "https://service.logistics.example/") + "wlFcSettlementPrepaid/show?settlementId="+ settlementId +"&receiptDate="+ receiptDate+"&token=";
         String url = pdf_print_url + SharedPreferenceUtils.getStringValue("shared_preference_token", null);
         RequestParams requestParams = new RequestParams(url);
         // Saves to getSavePdfFile, not the signed-PDF file used by the bill and contract

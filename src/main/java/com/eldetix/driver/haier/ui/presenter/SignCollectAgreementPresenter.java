@@ -46,7 +46,7 @@ public class SignCollectAgreementPresenter extends BasePresenter<SignCollectAgre
         if (loginVo != null && loginVo.getDriver() != null) {
             driverId = loginVo.getDriver().getDriverId();
         }
-        String url = "https://service.logistics.example/downloadRrsAgreement" + "?token=" + token + "&driverId=" + driverId;
+        String url = System.getProperty("logistics.base.url", "https://service.logistics.example/") + "downloadRrsAgreement" + "?token=" + token + "&driverId=" + driverId;
         RequestParams params = new RequestParams(url);
         if (FileUtil.getSavePdfFile(mActivity).exists()) {
             FileUtil.delete(FileUtil.getSavePdfFile(mActivity));

@@ -54,7 +54,7 @@ public class SignElectronicContractPresenter extends BasePresenter<SignElectroni
     public void getPdf() {
         String token = SharedPreferenceUtils.getStringValue("shared_preference_token", null);
         LoginVo loginVo = DataHolder.getInstance().getLoginVo();
-        String url = "https://service.logistics.example/contractPDF/showContract" + "?token=" + token + "&driverId=" + ((loginVo != null && loginVo.getDriver() != null) ? loginVo.getDriver().getDriverId() : null);
+        String url = System.getProperty("logistics.base.url", "https://service.logistics.example/") + "contractPDF/showContract" + "?token=" + token + "&driverId=" + ((loginVo != null && loginVo.getDriver() != null) ? loginVo.getDriver().getDriverId() : null);
         RequestParams params = new RequestParams(url);
         // A leftover file is removed first. With auto-resume on, it would otherwise be continued
         // rather than downloaded from the start.
