@@ -18,13 +18,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.CalendarView;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.eldetix.backend.Driver;
 import com.eldetix.backend.State;
 import com.eldetix.driver.haier.ui.HaierMainActivity;
 import com.eldetix.driver.haier.ui.activity.BillShowPdfActivity;
@@ -41,15 +43,17 @@ import com.eldetix.driver.haier.ui.activity.HaierWaybillDetailActivity;
 import com.eldetix.driver.haier.ui.activity.HairSignCollectAgreementActivity;
 import com.eldetix.driver.haier.ui.activity.SignElectronicContractActivity;
 import com.eldetix.driver.ui.activity.CalendarActivity;
+import com.eldetix.driver.ui.activity.FaceResultActivity;
 import com.eldetix.host.AppHost;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -64,6 +68,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Haier variant (driver 13800000002): the start-up signing gate, the collection proof and the
@@ -334,10 +339,29 @@ public class HaierTest extends AppTest {
         HaierLoadingActivity unload = host.followTo(HaierLoadingActivity.class, 5000);
         assertEquals("卸车", text(unload, R.id.tvTitle));
         photo(unload, R.id.rcViewPhotos);
+        ShadowToast.reset();
         Flows.click(unload, R.id.tvSave);
         assertTrue(toast("操作成功"));
         assertEquals(2, w.get("status").getAsInt());
         assertFalse(State.time(w.get("goodsReceiptDateTime").getAsString()).isBefore(State.time(w.get("despatchActualDateTime").getAsString())));
+    }
+
+    @Test
+    public void unverifiedDriverPassesTheFaceCheckBeforeLoading() {
+        signed(true, true, false);
+        HaierMainActivity main = login();
+        // the back office has since asked this driver to verify his face again
+        Driver d = state().driverByMobile(Flows.HAIER_DRIVER);
+        d.authStatus = "0";
+        try {
+            clickIn(row(main, "RRS20261216001"), R.id.tvLoading);
+            dialogWith("为保障运输安全，装车前需要完成人脸认证").findViewById(R.id.tvPositive).performClick();
+            FaceResultActivity result = host.followTo(FaceResultActivity.class, 8000);
+            assertTrue(result.findViewById(R.id.llSuccess).isShown());
+            assertEquals("1", d.authStatus);
+        } finally {
+            d.authStatus = "1";
+        }
     }
 
     @Test
@@ -357,7 +381,7 @@ public class HaierTest extends AppTest {
     }
 
     @Test
-    public void unloadTimeBeforeTheLoadTimeIsRefused() {
+    public void unloadTimeBeforeTheLoadTimeIsRefused() throws Exception {
         signed(true, true, false);
         HaierMainActivity main = login();
         clickIn(row(main, "RRS20261215003"), R.id.tvLoading);
@@ -370,29 +394,23 @@ public class HaierTest extends AppTest {
         assertEquals(shown, text(unload, R.id.tvTime));
     }
 
-    /** Picks a day on the calendar screen (month 0-based) and confirms. */
-    private static void pickDate(Activity calendar, int year, int month, int day) {
-        View decor = calendar.getWindow().getDecorView();
-        android.widget.DatePicker date = Flows.find(decor, android.widget.DatePicker.class);
-        if (date != null) {
-            date.updateDate(year, month, day);
+    /** Picks a day on the calendar screen (month 0-based) and confirms; the screen has a DatePicker or a CalendarView. */
+    private static void pickDate(Activity calendar, int year, int month, int day) throws ReflectiveOperationException {
+        DatePicker picker = Flows.find(calendar.getWindow().getDecorView(), DatePicker.class);
+        if (picker != null) {
+            picker.updateDate(year, month, day);
         } else {
-            android.widget.CalendarView cv = Flows.find(decor, android.widget.CalendarView.class);
-            try {
-                java.lang.reflect.Field f = android.widget.CalendarView.class.getDeclaredField("mDelegate");
-                f.setAccessible(true);
-                Object delegate = f.get(cv);
-                Class<?> c = delegate.getClass();
-                java.lang.reflect.Field l = null;
-                for (; l == null && c != null; c = c.getSuperclass()) {
-                    for (java.lang.reflect.Field x : c.getDeclaredFields()) {
-                        if (x.getType() == android.widget.CalendarView.OnDateChangeListener.class) l = x;
+            CalendarView view = Flows.find(calendar.getWindow().getDecorView(), CalendarView.class);
+            Field delegate = CalendarView.class.getDeclaredField("mDelegate");
+            delegate.setAccessible(true);
+            Object d = delegate.get(view);
+            for (Class<?> c = d.getClass(); c != null; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (f.getType() == CalendarView.OnDateChangeListener.class) {
+                        f.setAccessible(true);
+                        ((CalendarView.OnDateChangeListener) f.get(d)).onSelectedDayChange(view, year, month, day);
                     }
                 }
-                l.setAccessible(true);
-                ((android.widget.CalendarView.OnDateChangeListener) l.get(delegate)).onSelectedDayChange(cv, year, month, day);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
             }
         }
         Flows.click(calendar, R.id.tvConfirm);
