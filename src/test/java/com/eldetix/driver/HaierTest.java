@@ -2,7 +2,6 @@ package com.eldetix.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -284,7 +283,7 @@ public class HaierTest extends AppTest {
         assertTrue(new String(pdfShown(signedCopy), "ISO-8859-1").contains("Signed: "));
         assertEquals(2, state().rows("rrsSignatures", "driverId", "1002").size());
 
-        // the templates screen: this year's contract is viewed, next year's is signed
+        // the templates screen: this year's contract is viewed, next year's signed
         ARouter.getInstance().build("/logis_app/HaierESignActivity").navigation();
         HaierESignActivity templates = host.followTo(HaierESignActivity.class, 5000);
         Flows.click(templates, R.id.btn_yunshun);
@@ -294,7 +293,12 @@ public class HaierTest extends AppTest {
         host.follow(() -> host.current() == templates, 3000);
         Flows.click(templates, R.id.btn_shuzhi);
         assertTrue(host.click("下一年"));
-        assertNotNull(host.followTo(SignElectronicContractActivity.class, 5000));
+        SignElectronicContractActivity next = host.followTo(SignElectronicContractActivity.class, 5000);
+        assertTrue(new String(pdfShown(next), "ISO-8859-1").contains("Annual transport contract " + (year + 1)));
+        tick(next, R.id.cbAgreement);
+        Flows.click(next, R.id.tvSign);
+        pdfShown(host.followTo(ElectronicContractActivity.class, 5000));
+        assertEquals(year + 1, state().rows("rrsSignatures", "driverId", "1002").get(2).get("year").getAsInt());
     }
 
     // ---- job 56: waybill list, search, detail

@@ -156,12 +156,19 @@ public final class HaierEndpoints {
         return s == null ? Reply.envelope(Reply.SUCCESS, "本年度合同未签署", null) : Reply.ok(signDetail(r.backend, d, s));
     }
 
-    /** driverId: whether the driver may sign this year's contract (approved, not signed yet). */
+    /** The contract year the driver signs next: this year's, else the next year's once this one is signed; 0 when both are. */
+    private static int pendingYear(State state, Driver d) {
+        int year = LocalDate.now().getYear();
+        for (int y = year; y <= year + 1; y++) if (signature(state, d.driverId, "contract", y) == null) return y;
+        return 0;
+    }
+
+    /** driverId: whether the driver may sign a contract (approved, one left to sign). */
     private static Reply checkContract(Request r) {
         Driver d = DriverEndpoints.self(r);
-        int year = LocalDate.now().getYear();
+        int year = pendingYear(r.backend.state(), d);
         if (d.auditStatus != 2) throw refusal("司机信息未审核通过，暂不能签约");
-        if (signature(r.backend.state(), d.driverId, "contract", year) != null) throw refusal(year + "年合同已签署");
+        if (year == 0) throw refusal("合同均已签署");
         JsonObject o = new JsonObject();
         o.addProperty("contractNo", "RRS" + year + d.driverId);
         o.addProperty("year", year);
@@ -173,19 +180,22 @@ public final class HaierEndpoints {
                 "Carrier: driver " + d.driverId + ", mobile " + d.mobile, signTime == null ? "Draft, not signed" : "Signed: " + signTime));
     }
 
-    /** GET token, driverId: the draft of this year's contract. */
+    /** GET token, driverId: the draft of the contract to sign next. */
     private static Reply contractDraft(Request r) {
-        return pdf(contractPdf(DriverEndpoints.self(r), LocalDate.now().getYear(), null));
+        Driver d = DriverEndpoints.self(r);
+        int year = pendingYear(r.backend.state(), d);
+        if (year == 0) throw refusal("合同均已签署");
+        return pdf(contractPdf(d, year, null));
     }
 
-    /** driverId: signs this year's contract; SignDetailVo with the signed PDF. */
+    /** driverId: signs the contract to sign next (this year's, then the next year's); SignDetailVo with the signed PDF. */
     private static Reply signContract(Request r) {
         Driver d = DriverEndpoints.self(r);
-        int year = LocalDate.now().getYear();
         JsonObject s;
         synchronized (r.backend.state()) {
+            int year = pendingYear(r.backend.state(), d);
             if (signature(r.backend.state(), d.driverId, "collection", 0) == null) throw refusal("请先签署委托收款证明");
-            if (signature(r.backend.state(), d.driverId, "contract", year) != null) throw refusal(year + "年合同已签署");
+            if (year == 0) throw refusal("合同均已签署");
             String file = "rrs-contract-" + d.driverId + "-" + year + ".pdf";
             s = addSignature(r, "contract", year, file);
             r.backend.state().putFile(file, "application/pdf", contractPdf(d, year, Request.str(s, "signTime")));
