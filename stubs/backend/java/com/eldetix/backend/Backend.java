@@ -60,6 +60,7 @@ public final class Backend {
         AccidentEndpoints.register(this);
         AgreementEndpoints.register(this);
         GeoEndpoints.register(this);
+        PayeeEndpoints.register(this);
         OilEndpoints.register(this);
     }
 

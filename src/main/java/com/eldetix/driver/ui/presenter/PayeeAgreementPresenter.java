@@ -41,7 +41,7 @@ public class PayeeAgreementPresenter extends BasePresenter<PayeeAgreementView, B
 
     public void getPdf(String url) {
         String bearerToken = SharedPreferenceUtils.getStringValue("shared_preference_token", null);
-        String SaveUrl = url != null ? url : "https://service.logistics.example/downloadReceiveSignature?token=" + bearerToken;
+        String SaveUrl = url != null ? url : System.getProperty("logistics.base.url", "https://service.logistics.example/") + "downloadReceiveSignature?token=" + bearerToken;
         RequestParams downloadParams = new RequestParams(SaveUrl);
 
         if (FileUtil.getSavePdfFile(mActivity).exists()) {
