@@ -56,8 +56,6 @@ public final class ContractEndpoints {
         b.secured("downloadDriverSignatureSz", r -> draft(r, "sz", r.aesField("driverName"), r.aesField("driverIdCard")));
         b.secured("yunShunJzPDF/showAgreementZx", r -> draft(r, "zx", null, null));
         b.secured("bindPayee/payeeSignaturePdfList", ContractEndpoints::payeeAgreements);
-        b.secured("showReceiveSignaturePdf", ContractEndpoints::payeeAgreementUrl);
-        b.secured("downloadReceiveSignature", ContractEndpoints::defaultPayeeAgreement);
         b.secured("pdf/waybillSignCheck", r -> {
             signable(r, WaybillEndpoints.own(r, r.require("waybillId")));
             return Reply.ok("可以签署");
@@ -216,19 +214,7 @@ public final class ContractEndpoints {
     }
 
     /** driverId, idCard (AES): the URL of the signed agreement with that payee. */
-    private static Reply payeeAgreementUrl(Request r) {
-        String idCard = r.aesField("idCard");
-        for (JsonObject p : signedPayees(r)) {
-            if (Request.str(p, "idCard").equalsIgnoreCase(idCard)) return Reply.ok(r.backend.url() + FileEndpoints.FILES + payeeFile(p));
-        }
-        return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "未找到与该收款人签署的协议");
-    }
 
-    /** GET ?token: the agreement with the driver's default payee. */
-    private static Reply defaultPayeeAgreement(Request r) {
-        for (JsonObject p : signedPayees(r)) if ("1".equals(Request.str(p, "defaultType"))) return pdfReply(payeePdf(r.backend.state(), p));
-        return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "未找到收款委托协议").withStatus(404);
-    }
 
     // ---- single-waybill contracts
 

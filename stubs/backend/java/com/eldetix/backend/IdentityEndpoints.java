@@ -1,10 +1,7 @@
-// Part of the backend stand-in: the driver's identity and licence data (ID check, submission, face tries).
+// Part of the backend stand-in: the driver's identity and licence data (ID check, submission).
 package com.eldetix.backend;
 
 public final class IdentityEndpoints {
-
-    private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-    private static final String CHECK_DIGITS = "10X98765432";
 
     private IdentityEndpoints() {
     }
@@ -23,17 +20,11 @@ public final class IdentityEndpoints {
 
     /** A valid 18-digit resident ID (GB 11643 check digit) that no other account holds; else a failure. */
     private static void checkIdCard(Request r, String idCard) {
-        if (!validIdCard(idCard)) throw new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, "身份证号格式不正确");
+        if (!ContractEndpoints.validIdCard(idCard)) throw new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, "身份证号格式不正确");
         Driver holder = r.backend.state().driverByIdentityCard(idCard);
         if (holder != null && holder != r.driver()) throw new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, "该身份证号已被其他账号认证");
     }
 
-    static boolean validIdCard(String id) {
-        if (id == null || !id.matches("\\d{17}[\\dXx]")) return false;
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * WEIGHTS[i];
-        return Character.toUpperCase(id.charAt(17)) == CHECK_DIGITS.charAt(sum % 11);
-    }
 
     /**
      * json DriverAuthParamVo (realName, identityCard, drivingCard AES; pictures = paths upload answered):

@@ -29,7 +29,6 @@ public final class PayeeEndpoints {
         b.secured("bindPayee/getPayeeInfoByID", PayeeEndpoints::infoById);
         b.secured("bindPayee/addPayeeSendMsg", PayeeEndpoints::sendCode);
         b.secured("bindPayee/checkSendMsg", PayeeEndpoints::checkCode);
-        b.secured("owner/checkIdCard", PayeeEndpoints::checkIdCard);
         b.secured("bindPayee/addPayee", PayeeEndpoints::add);
         b.secured("bank/verify", PayeeEndpoints::verifyCard);
         b.secured("addPayeeandPdf/driverSignature", PayeeEndpoints::bindCard);
@@ -123,31 +122,13 @@ public final class PayeeEndpoints {
     }
 
     /** json CheckIdParamVo {idCard (AES)}: a well-formed ID number that no other account holds. */
-    private static Reply checkIdCard(Request r) {
-        String idCard = r.aesParam("idCard");
-        if (!validIdCard(idCard)) return Reply.fail(2002, "身份证号码格式不正确");
-        Driver other = r.backend.state().driverByIdentityCard(idCard);
-        if (other != null && other != r.driver()) return Reply.fail(2002, "该身份证号已被其他账号使用");
-        return Reply.ok("身份证校验通过");
-    }
-
-    /** 18 characters, a real birth date and the GB 11643 check character. */
-    static boolean validIdCard(String id) {
-        if (id == null || !id.matches("\\d{17}[\\dXx]")) return false;
-        if (State.time(id.substring(6, 10) + "-" + id.substring(10, 12) + "-" + id.substring(12, 14) + " 00:00:00") == null) return false;
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
-        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
-    }
-
     /** json {payeeName, mobile, idCard (AES), driverId, defaultType}: AddPayeeVo of the new payee, without a card yet. */
     private static Reply add(Request r) {
         Driver d = DriverEndpoints.self(r);
         String name = r.aesParam("payeeName"), mobile = r.aesParam("mobile"), idCard = r.aesParam("idCard");
         if (name == null || name.trim().length() < 2) throw refusal("收款人姓名不能少于2个字");
         if (!AccountEndpoints.isMobile(mobile)) throw refusal("收款人手机号格式不正确");
-        if (!validIdCard(idCard)) throw refusal("身份证号码格式不正确");
+        if (!ContractEndpoints.validIdCard(idCard)) throw refusal("身份证号码格式不正确");
         State state = r.backend.state();
         boolean self = idCard.equalsIgnoreCase(d.identityCard);
         JsonObject p = new JsonObject();
@@ -256,13 +237,7 @@ public final class PayeeEndpoints {
     }
 
     private static void drawAgreement(State state, JsonObject p) {
-        Driver d = state.driverById(Request.str(p, "driverId"));
-        String card = Request.str(p, "bankCard");
-        state.putFile(file(p), "application/pdf", Media.pdf("Payee agreement " + Request.str(p, "payeeId"), List.of(
-                "Driver ID card: " + (d == null ? "" : d.identityCard),
-                "Payee ID card: " + Request.str(p, "idCard"),
-                "Bank card: **** " + (card == null ? "" : card.substring(card.length() - 4)),
-                "Signed: " + Request.str(p, "signTime"))));
+        state.putFile(file(p), "application/pdf", ContractEndpoints.payeePdf(state, p));
     }
 
     /** GET ?token: the agreement signed with the default payee, or the unsigned text naming the driver. */
