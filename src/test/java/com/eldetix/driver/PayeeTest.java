@@ -31,7 +31,6 @@ import com.valsavan.base.utils.FileUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +39,8 @@ import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
+import com.lowagie.text.pdf.PdfReader;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -267,7 +268,7 @@ public class PayeeTest extends AppTest {
         File pdf = FileUtil.getSavePdfFile(agreement);
         assertEquals("file:///android_asset/index.html?" + pdf.getAbsolutePath(),
                 shadowOf(Flows.find(agreement.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
-        assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).contains("Payee agreement P1001"));
+        assertEquals("P1001", new PdfReader(pdf.getAbsolutePath()).getInfo().get("Subject"));
         agreement.finish();
         host.follow(() -> host.current() == card, 5000);
 
