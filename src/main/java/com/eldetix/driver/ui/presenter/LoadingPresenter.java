@@ -533,7 +533,7 @@ public class LoadingPresenter extends BasePresenter<LoadingView, BaseActivity> {
             mProgressDialogManager.setCancelable(true);
             mProgressDialogManager.showWaiteDialog();
         }
-        RequestParams requestParams = new RequestParams("https://restapi.amap.com/v3/geocode/regeo");
+        RequestParams requestParams = new RequestParams(System.getProperty("amap.regeo.url", "https://restapi.amap.com/v3/geocode/regeo"));
         requestParams.addParameter("key", "YOUR_AMAP_KEY");
         requestParams.addParameter("location", loation);
         requestParams.addParameter("extensions", "all");

@@ -1701,7 +1701,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
             mProgressDialogManager.setCancelable(true);
             mProgressDialogManager.showWaiteDialog();
         }
-        String mUrl = "https://restapi.amap.com/v3/geocode/regeo";
+        String mUrl = System.getProperty("amap.regeo.url", "https://restapi.amap.com/v3/geocode/regeo");
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(mUrl);
         params.addParameter("key", "YOUR_AMAP_KEY");
         params.addParameter("location", trim);//	经纬度
