@@ -4,14 +4,22 @@ import static com.eldetix.driver.WaybillTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.eldetix.driver.ui.activity.ExceptionDetailActivity;
 import com.eldetix.driver.ui.activity.LoadingActivity;
+import com.eldetix.driver.ui.activity.ReportExceptionActivity;
+import com.eldetix.driver.ui.activity.SelectExpectionReasonActivity;
 import com.eldetix.driver.ui.activity.SelectWaybillActivity;
 import com.eldetix.driver.ui.activity.UploadWeightPaperActivity;
+import com.eldetix.driver.ui.activity.WaybillDetailActivity;
+import com.eldetix.driver.ui.activity.shorttrans.ShortTransModifyWaybillActivity;
+import com.eldetix.driver.ui.activity.shorttrans.WeightPaperDetailActivity;
 import com.eldetix.driver.MainActivity;
 import com.eldetix.host.AppHost;
 import com.google.gson.JsonObject;
@@ -35,6 +43,7 @@ public class WaybillChangeTest extends AppTest {
 
     @After
     public void putBack() {
+        settle(host);
         undo.run();
     }
 
@@ -42,7 +51,7 @@ public class WaybillChangeTest extends AppTest {
     private UploadWeightPaperActivity batch(Activity main, String id, int type) {
         tapLoading(host, main, id);
         String verb = type == 0 ? "装" : "卸";
-        assertTrue(AppHost.waitFor(() -> host.texts().contains(main.getString(R.string.dialog_batch_tip, verb)), 5000));
+        pastPayeeReminder(host, () -> host.texts().contains(main.getString(R.string.dialog_batch_tip, verb)));
         assertTrue(host.click(main.getString(R.string.dialog_load_unload_batch, verb)));
         SelectWaybillActivity select = host.followTo(SelectWaybillActivity.class, 3000);
         assertTrue(AppHost.waitFor(() -> host.texts().contains(id), 3000));
@@ -62,7 +71,7 @@ public class WaybillChangeTest extends AppTest {
         assertEquals(1, waybill(BATCH_A).get("status").getAsInt());
         assertEquals("山东省青岛市黄岛区黄岛街道前湾港", waybill(BATCH_B).get("loadingAddress").getAsString());
         // one return to the main screen per waybill loaded
-        Activity back = host.follow(() -> false, 2000);
+        Activity back = host.follow(() -> host.current() instanceof MainActivity && shadowOf(AppHost.app()).peekNextStartedActivity() == null, 8000);
         assertTrue(back instanceof MainActivity);
         loadedMinutesAgo(BATCH_A, 20);
         loadedMinutesAgo(BATCH_B, 20);
@@ -79,6 +88,90 @@ public class WaybillChangeTest extends AppTest {
         assertTrue(AppHost.waitFor(() -> waybill(BATCH_B).get("status").getAsInt() == 2, 5000));
         assertEquals(2, waybill(BATCH_A).get("status").getAsInt());
         assertEquals(4, waybill(BATCH_A).getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("unloadPhotos").size());
-        host.follow(() -> false, 1500);
+    }
+
+    /** A short transport runs trip by trip: each trip's weight paper shows in the detail and can be changed. */
+    @Test
+    public void shortTransportTripIsShownAndChanged() throws Exception {
+        Activity main = openWaybills(host);
+        tapLoading(host, main, SHORT);
+        LoadingActivity load = reach(host, LoadingActivity.class);
+        Flows.type(load, R.id.etWeight, "15");
+        pickPhoto(host, slot(load, R.id.rcViewPhotos));
+        Flows.click(load, R.id.tvSave);
+        host.follow(() -> host.current() == main, 5000);
+        assertEquals(1, waybill(SHORT).get("status").getAsInt());
+
+        loadedMinutesAgo(SHORT, 20);
+        shownList(main).refresh();
+        host.follow(() -> false, 800);
+        tapLoading(host, main, SHORT);
+        LoadingActivity unload = reach(host, LoadingActivity.class);
+        Flows.type(unload, R.id.etWeight, "14.8");
+        pickPhoto(host, slot(unload, R.id.rcViewPhotos));
+        Flows.click(unload, R.id.tvUploadCarryOn);
+        host.follow(() -> host.current() == main, 5000);
+        JsonObject w = waybill(SHORT);
+        assertEquals("a trip done, waiting for the next", 0, w.get("status").getAsInt());
+        assertEquals("14.8", w.getAsJsonArray("trips").get(0).getAsJsonObject().get("unloadAmount").getAsString());
+
+        row(main, SHORT).performClick();
+        WaybillDetailActivity detail = host.followTo(WaybillDetailActivity.class, 3000);
+        assertTrue(AppHost.waitFor(() -> detail.findViewById(R.id.llWeightPaperDetail).getVisibility() == View.VISIBLE, 3000));
+        Flows.click(detail, R.id.llWeightPaperDetail);
+        WeightPaperDetailActivity paper = host.followTo(WeightPaperDetailActivity.class, 3000);
+        String texts = host.texts();
+        assertTrue(texts, texts.contains(paper.getString(R.string.order_list_loading_amount) + "15.000吨"));
+        assertTrue(texts, texts.contains(paper.getString(R.string.order_list_upload_amount) + "14.800吨"));
+        paper.onBackPressed();
+        host.follow(() -> host.current() == detail, 2000);
+        detail.onBackPressed();
+        host.follow(() -> host.current() == main, 2000);
+
+        menu(main, SHORT, main.getString(R.string.modify));
+        ShortTransModifyWaybillActivity change = host.followTo(ShortTransModifyWaybillActivity.class, 3000);
+        assertTrue(AppHost.waitFor(() -> host.texts().contains(change.getString(R.string.order_list_upload_amount) + "14.800吨"), 3000));
+        photo(change, R.id.rcViewPaper, 0).findViewById(R.id.tvModifyAmount).performClick();
+        AppHost.idle();
+        ((TextView) AppHost.dialog().findViewById(R.id.etUploadAmount)).setText("14.9");
+        assertTrue(host.click(change.getString(R.string.confirm)));
+        Flows.click(change, R.id.tvSave);
+        host.follow(() -> host.current() == main, 3000);
+        assertEquals("14.9", waybill(SHORT).getAsJsonArray("trips").get(0).getAsJsonObject().get("unloadAmount").getAsString());
+    }
+
+    @Test
+    public void reportsAnExceptionAndShowsIt() throws Exception {
+        Activity main = openWaybills(host);
+        menu(main, WAITING, main.getString(R.string.waybill_operate_report));
+        ReportExceptionActivity report = host.followTo(ReportExceptionActivity.class, 3000);
+        Flows.click(report, R.id.tvAccidentReason);
+        host.followTo(SelectExpectionReasonActivity.class, 3000);
+        assertTrue(AppHost.waitFor(() -> host.texts().contains("货物损坏"), 3000));
+        assertTrue(host.click("货物损坏"));
+        host.follow(() -> host.current() == report, 3000);
+        pickPhoto(host, report.findViewById(R.id.img1));
+        pickPhoto(host, report.findViewById(R.id.img2));
+        pickPhoto(host, slot(report, R.id.rcViewPhotos2));
+        pickPhoto(host, report.findViewById(R.id.img3));
+        Flows.click(report, R.id.tvSave);
+        assertEquals(report.getString(R.string.hit_accident_car_local_mini), Flows.toast());
+        pickPhoto(host, slot(report, R.id.rcViewPhotos2));
+        Flows.click(report, R.id.tvSave);
+        host.follow(() -> host.current() == main, 3000);
+        JsonObject accident = Flows.backend().state().row("accidents", "waybillId", WAITING);
+        assertEquals("货物损坏", accident.get("type").getAsString());
+        assertEquals(3, accident.getAsJsonArray("accidentSceneList").size());
+
+        assertTrue(AppHost.waitFor(() -> {
+            row(main, WAITING).findViewById(R.id.tvOperator).performClick();
+            AppHost.idle();
+            return findText(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView(), main.getString(R.string.waybill_operate_watch)) != null;
+        }, 3000));
+        popup(main.getString(R.string.waybill_operate_watch));
+        ExceptionDetailActivity shown = host.followTo(ExceptionDetailActivity.class, 3000);
+        assertTrue(AppHost.waitFor(() -> "货物损坏".contentEquals(((TextView) shown.findViewById(R.id.tvAccidentReason)).getText()), 3000));
+        assertEquals(shown.getString(R.string.claim_status1), ((TextView) shown.findViewById(R.id.tvClaimStatus)).getText().toString());
+        assertEquals(WAITING, ((TextView) shown.findViewById(R.id.tvNum)).getText().toString());
     }
 }

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.Locale;
 
 import org.junit.After;
@@ -53,6 +54,7 @@ public class WaybillTest extends AppTest {
     static final String WAITING = "W202612150004";
     static final String UNLOADED = "W202612140005";
     static final String SHORT = "W202612160009";
+    static final String BIDDING = "W202612050010";
     static final String DIRECT = "W202612160011";
     /** A fix known only to its district: the app asks the reverse-geocoding service for the street. */
     static final String HUANGDAO = "35.961200,120.189500,370211,山东省青岛市黄岛区";
@@ -66,6 +68,7 @@ public class WaybillTest extends AppTest {
 
     @After
     public void putBack() {
+        settle(host);
         undo.run();
     }
 
@@ -87,6 +90,18 @@ public class WaybillTest extends AppTest {
             System.clearProperty("amap.location");
             System.clearProperty("easyphotos.pick");
         };
+    }
+
+    /**
+     * Lets what the app still has in flight (list refresh, tracking calls) finish within the test:
+     * a request left for the next test would go out without a session and send it to login.
+     */
+    static void settle(AppHost host) {
+        host.follow(() -> false, 1000);
+    }
+
+    static void toastIs(String text) {
+        assertTrue(text, AppHost.waitFor(() -> text.equals(Flows.toast()), 3000));
     }
 
     /**
@@ -220,6 +235,25 @@ public class WaybillTest extends AppTest {
         }
     }
 
+    /**
+     * Follows the app until it shows what is awaited; the reminder to bind a payee account, if it
+     * comes first (it precedes an unload), is acknowledged as the driver would.
+     */
+    static void pastPayeeReminder(AppHost host, BooleanSupplier until) {
+        String payee = host.current().getString(R.string.dialog_tip_bindbank);
+        BooleanSupplier reminder = () -> AppHost.dialog() != null && host.texts().contains(payee);
+        host.follow(() -> until.getAsBoolean() || reminder.getAsBoolean(), 5000);
+        if (!until.getAsBoolean() && reminder.getAsBoolean()) {
+            host.click(host.current().getString(R.string.confirm));
+        }
+        assertTrue(until.getAsBoolean() || host.follow(() -> until.getAsBoolean(), 5000) != null && until.getAsBoolean());
+    }
+
+    static <A extends Activity> A reach(AppHost host, Class<A> type) {
+        pastPayeeReminder(host, () -> type.isInstance(host.current()));
+        return type.cast(host.current());
+    }
+
     static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
@@ -260,9 +294,16 @@ public class WaybillTest extends AppTest {
         host.follow(() -> false, 800);
     }
 
-    /** The first add-picture slot of a photo list. */
+    /** The add-picture slot of a photo list (the item without a delete button). */
     static View slot(Activity a, int list) {
-        return photo(a, list, 0).findViewById(R.id.ivLoadWeight);
+        RecyclerView rv = a.findViewById(list);
+        for (int i = 0; i < rv.getChildCount() || i == 0; i++) {
+            View item = photo(a, list, i);
+            if (item.findViewById(R.id.ivDel).getVisibility() != View.VISIBLE) {
+                return item.findViewById(R.id.ivLoadWeight);
+            }
+        }
+        return null;
     }
 
     /** An item of a photo list (all of it laid out). */
@@ -317,7 +358,16 @@ public class WaybillTest extends AppTest {
         row(main, UNLOADED).performClick();
         WaybillDetailActivity d = host.followTo(WaybillDetailActivity.class, 3000);
         assertTrue(AppHost.waitFor(() -> "家具".equals(text(d, R.id.tvGoodsName)), 3000));
-        System.out.println("DETAIL " + text(d, R.id.tvPlateNum) + "|" + text(d, R.id.tvDriver) + "|" + text(d, R.id.tvLoading) + "|" + text(d, R.id.tvUpload) + "|" + text(d, R.id.tvSettleNum) + "|" + text(d, R.id.tvAcceptResult));
+        assertEquals("鲁B23456", text(d, R.id.tvPlateNum));
+        assertEquals("张*", text(d, R.id.tvDriver));
+        assertEquals("1.000车", text(d, R.id.tvUpload));
+        d.onBackPressed();
+        host.follow(() -> host.current() == main, 2000);
+
+        row(main, BIDDING).performClick();
+        WaybillDetailActivity won = host.followTo(WaybillDetailActivity.class, 3000);
+        assertTrue(AppHost.waitFor(() -> "铝材".equals(text(won, R.id.tvGoodsName)), 3000));
+        assertEquals("118.00元/吨", text(won, R.id.tvPrice));
     }
 
     @Test
@@ -325,7 +375,7 @@ public class WaybillTest extends AppTest {
         Activity main = openWaybills(host);
         menu(main, LOADED, main.getString(R.string.waybill_list_cancle));
         assertTrue(host.click(main.getString(R.string.confirm)));
-        assertTrue(AppHost.waitFor(() -> "运单已装货，不能取消".equals(Flows.toast()), 3000));
+        toastIs("运单已装货，不能取消");
         assertEquals(1, waybill(LOADED).get("status").getAsInt());
 
         menu(main, WAITING, main.getString(R.string.waybill_list_cancle));
@@ -340,7 +390,7 @@ public class WaybillTest extends AppTest {
     public void loadsChangesAndUnloadsAWaybill() throws Exception {
         Activity main = openWaybills(host);
         tapLoading(host, main, WAITING);
-        LoadingActivity load = host.followTo(LoadingActivity.class, 5000);
+        LoadingActivity load = reach(host, LoadingActivity.class);
         assertNotNull(load);
         Flows.type(load, R.id.etWeight, "12.5");
         pickPhoto(host, slot(load, R.id.rcViewPhotos));
@@ -377,7 +427,7 @@ public class WaybillTest extends AppTest {
         shownList(main).refresh();
         host.follow(() -> false, 1000);
         tapLoading(host, main, WAITING);
-        LoadingActivity unload = host.followTo(LoadingActivity.class, 5000);
+        LoadingActivity unload = reach(host, LoadingActivity.class);
         assertNotNull(unload);
         Flows.type(unload, R.id.etWeight, "12.4");
         pickPhoto(host, slot(unload, R.id.rcViewPhotos));
@@ -392,20 +442,20 @@ public class WaybillTest extends AppTest {
     public void loadingChecksWeightPhotoAndOverload() throws Exception {
         Activity main = openWaybills(host);
         tapLoading(host, main, WAITING);
-        LoadingActivity load = host.followTo(LoadingActivity.class, 5000);
+        LoadingActivity load = reach(host, LoadingActivity.class);
         Flows.type(load, R.id.etWeight, "0");
         Flows.click(load, R.id.tvSave);
-        assertEquals(load.getString(R.string.loading_weight_is_zero), Flows.toast());
+        toastIs(load.getString(R.string.loading_weight_is_zero));
         Flows.type(load, R.id.etWeight, "20");
         Flows.click(load, R.id.tvSave);
-        assertEquals(load.getString(R.string.loading_pic_isnull), Flows.toast());
+        toastIs(load.getString(R.string.loading_pic_isnull));
         pickPhoto(host, slot(load, R.id.rcViewPhotos));
         // truck 3003 may carry 18 t
         Flows.click(load, R.id.tvSave);
         assertTrue(AppHost.waitFor(() -> host.texts().contains(load.getString(R.string.dialog_overload)), 3000));
         assertTrue(host.click(load.getString(R.string.dialog_cancel_load)));
         Flows.click(load, R.id.tvSave);
-        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 3000));
+        assertTrue(AppHost.waitFor(() -> host.texts().contains(load.getString(R.string.dialog_overload)), 3000));
         assertEquals(0, waybill(WAITING).get("status").getAsInt());
         AppHost.dialog().findViewById(R.id.tvPositive).performClick();
         host.follow(() -> host.current() == main, 5000);
@@ -416,7 +466,7 @@ public class WaybillTest extends AppTest {
     public void unloadTimeLiesBetweenTheLoadAndNow() {
         Activity main = openWaybills(host);
         tapLoading(host, main, LOADED);
-        LoadingActivity unload = host.followTo(LoadingActivity.class, 5000);
+        LoadingActivity unload = reach(host, LoadingActivity.class);
         String now = text(unload, R.id.tvTime);
         Calendar before = Calendar.getInstance();
         before.set(2026, Calendar.DECEMBER, 10, 9, 30);

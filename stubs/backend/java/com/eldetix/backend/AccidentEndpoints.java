@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Rows {id, waybillId, driverId, status (0 reported, 1 in claim, 2 closed), type (an ACCIDENT_TYPE
+ * Rows {id, waybillId, driverId, status (0 in claim, 1 claimed, 2 rejected), type (an ACCIDENT_TYPE
  * dictValue), createTime, insurancePolicyList, accidentSceneList, accidentVerificationList (paths)}.
  */
 public final class AccidentEndpoints {
