@@ -20,7 +20,6 @@ import com.eldetix.driver.ui.activity.UploadWeightPaperActivity;
 import com.eldetix.driver.ui.activity.WaybillDetailActivity;
 import com.eldetix.driver.ui.activity.shorttrans.ShortTransModifyWaybillActivity;
 import com.eldetix.driver.ui.activity.shorttrans.WeightPaperDetailActivity;
-import com.eldetix.driver.MainActivity;
 import com.eldetix.host.AppHost;
 import com.google.gson.JsonObject;
 

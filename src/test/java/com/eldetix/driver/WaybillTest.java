@@ -20,13 +20,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eldetix.backend.State;
 import com.eldetix.driver.ui.activity.CalendarActivity;
 import com.eldetix.driver.ui.activity.LoadingActivity;
 import com.eldetix.driver.ui.activity.ModifyWayBillActivity;
 import com.eldetix.driver.ui.activity.WaybillDetailActivity;
 import com.eldetix.driver.ui.fragment.WaybillFragment;
 import com.eldetix.driver.ui.fragment.WaybillTabFragment;
-import com.eldetix.backend.State;
 import com.eldetix.host.AppHost;
 import com.eldetix.network.domain.GreenDaoHelper;
 import com.eldetix.network.domain.LocationWaybill;
@@ -35,13 +35,13 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +88,7 @@ public class WaybillTest extends AppTest {
         return () -> {
             restore.run();
             System.clearProperty("amap.location");
+            System.clearProperty("amap.regeo.url");
             System.clearProperty("easyphotos.pick");
         };
     }
@@ -246,7 +247,8 @@ public class WaybillTest extends AppTest {
         if (!until.getAsBoolean() && reminder.getAsBoolean()) {
             host.click(host.current().getString(R.string.confirm));
         }
-        assertTrue(until.getAsBoolean() || host.follow(() -> until.getAsBoolean(), 5000) != null && until.getAsBoolean());
+        host.follow(until, 5000);
+        assertTrue(until.getAsBoolean());
     }
 
     static <A extends Activity> A reach(AppHost host, Class<A> type) {
@@ -283,6 +285,7 @@ public class WaybillTest extends AppTest {
     /** Taps an add-picture slot, chooses the album and picks a new picture; waits for its upload. */
     static void pickPhoto(AppHost host, View slot) throws Exception {
         Activity screen = host.current();
+        int stored = Flows.backend().state().files().size();
         File f = image("pic" + System.nanoTime(), Color.rgb((int) (System.nanoTime() % 255), 90, 160));
         System.setProperty("easyphotos.pick", f.getAbsolutePath());
         slot.performClick();
@@ -291,7 +294,8 @@ public class WaybillTest extends AppTest {
         host.follow(() -> host.current() != screen, 3000);
         assertTrue(host.click(f.getAbsolutePath()));
         host.follow(() -> host.current() == screen, 3000);
-        host.follow(() -> false, 800);
+        assertTrue(AppHost.waitFor(() -> Flows.backend().state().files().size() > stored, 5000));
+        host.follow(() -> false, 200);
     }
 
     /** The add-picture slot of a photo list (the item without a delete button). */
@@ -391,7 +395,6 @@ public class WaybillTest extends AppTest {
         Activity main = openWaybills(host);
         tapLoading(host, main, WAITING);
         LoadingActivity load = reach(host, LoadingActivity.class);
-        assertNotNull(load);
         Flows.type(load, R.id.etWeight, "12.5");
         pickPhoto(host, slot(load, R.id.rcViewPhotos));
         Calendar at = hoursAgo(1);
@@ -428,7 +431,6 @@ public class WaybillTest extends AppTest {
         host.follow(() -> false, 1000);
         tapLoading(host, main, WAITING);
         LoadingActivity unload = reach(host, LoadingActivity.class);
-        assertNotNull(unload);
         Flows.type(unload, R.id.etWeight, "12.4");
         pickPhoto(host, slot(unload, R.id.rcViewPhotos));
         Flows.click(unload, R.id.tvSave);
