@@ -82,13 +82,11 @@ public class WaybillTest extends AppTest {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        System.setProperty("amap.regeo.url", Flows.backend().url() + "v3/geocode/regeo");
         System.setProperty("amap.location", HUANGDAO);
         Runnable restore = keepWaybills();
         return () -> {
             restore.run();
             System.clearProperty("amap.location");
-            System.clearProperty("amap.regeo.url");
             System.clearProperty("easyphotos.pick");
         };
     }
