@@ -66,6 +66,7 @@ public final class Backend {
         SettleEndpoints.register(this);
         ContractEndpoints.register(this);
         MapEndpoints.register(this);
+        ClockingEndpoints.register(this);
     }
 
     /** Starts on 127.0.0.1 (a free port when 0) with the state of stubs/backend/seed.json. */

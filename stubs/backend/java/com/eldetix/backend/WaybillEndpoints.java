@@ -331,7 +331,7 @@ public final class WaybillEndpoints {
     }
 
     /** What a load or unload reports. */
-    private static final class Action {
+    static final class Action {
         String time;
         Double amount;
         List<String> photos = new ArrayList<>();
@@ -348,7 +348,7 @@ public final class WaybillEndpoints {
      * the place, a time not after now (an unload not before its load nor within 15 minutes of it),
      * a weight above 0 and weight-paper pictures where the waybill asks for them.
      */
-    private static void apply(Request r, JsonObject w, int type, Action a) {
+    static void apply(Request r, JsonObject w, int type, Action a) {
         JsonObject vo = vo(r.backend, w);
         int status = w.get("status").getAsInt();
         boolean shortTrans = "03".equals(Request.str(vo, "businessType"));

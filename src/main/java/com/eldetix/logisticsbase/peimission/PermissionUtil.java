@@ -1,6 +1,7 @@
 package com.eldetix.logisticsbase.peimission;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 
 import com.hjq.permissions.OnPermissionCallback;
@@ -34,6 +35,13 @@ public class PermissionUtil {
     }
 
     public void showPermission(String... permissions) {
+        // 广播或服务里（如开机恢复轨迹记录）无法弹窗申请，只有已授予时才继续
+        if (!(context instanceof Activity)) {
+            if (context != null && callBack != null && XXPermissions.isGranted(context, permissions)) {
+                callBack.onGranted();
+            }
+            return;
+        }
         XXPermissions.with(context)
                 .permission(permissions)
                 .request(new OnPermissionCallback() {
