@@ -317,12 +317,15 @@ public class LocationServicesTest extends AppTest {
         refresh.autoRefresh();
         assertTrue(AppHost.waitFor(() -> !refresh.isRefreshing() && (row[0] = row(refresh, waybillId)) != null, 8000));
         row[0].findViewById(R.id.tvLoading).performClick();
-        AppHost.idle();
-        if (AppHost.dialog() != null) {
-            host.click("关闭");
-        }
-        LoadingActivity loading = host.followTo(LoadingActivity.class, 5000);
-        assertNotNull(Flows.toast() + host.texts(), loading);
+        // the tips on the way (first loading or unloading this month, no default payee) are closed
+        Activity top = host.follow(() -> {
+            if (AppHost.dialog() != null && !host.click("关闭")) {
+                host.click(AppHost.app().getString(R.string.confirm));
+            }
+            return host.current() instanceof LoadingActivity;
+        }, 8000);
+        assertTrue(Flows.toast(), top instanceof LoadingActivity);
+        LoadingActivity loading = (LoadingActivity) top;
         File f = new File(AppHost.app().getCacheDir(), "paper.png");
         try (FileOutputStream os = new FileOutputStream(f)) {
             Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
