@@ -255,7 +255,7 @@ public class HaierTest extends AppTest {
         login();
         Dialog d = dialogWith("请及时签署" + LocalDate.now().getYear() + "年新合同");
         assertTrue(find(d.getWindow().getDecorView(), "立即签约").performClick());
-        host.followTo(SignElectronicContractActivity.class, 5000);
+        assertTrue(host.followTo(SignElectronicContractActivity.class, 5000) != null);
     }
 
     // ---- job 55: the collection proof, the annual contract, the contract templates screen
