@@ -150,7 +150,11 @@ public class ContractTest extends AppTest {
         assertEquals("W202612010044", signed.get("Subject"));
         assertEquals("已签署", signed.get("Keywords"));
         backTo(detail);
-        Flows.click(detail, R.id.tvTransAgreement);
+        // the agreement's address comes with the detail's second request; a tap before it only toasts 暂无单笔签署合同
+        assertTrue(AppHost.waitFor(() -> {
+            Flows.click(detail, R.id.tvTransAgreement);
+            return shadowOf(AppHost.app()).peekNextStartedActivity() != null;
+        }, 5000));
         assertEquals("S1043", pdfShown(host.followTo(TransAgreementActivity.class, 5000), "赵三").get("Subject"));
     }
 

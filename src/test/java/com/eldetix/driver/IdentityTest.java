@@ -229,8 +229,9 @@ public class IdentityTest extends AppTest {
         driver.auditStatus = 3;
         driver.rejectReason = "证件照片不清晰";
         DriverAuthActivity auth = openAuth();
-        AppHost.waitFor(() -> NAME.equals(text(auth, R.id.etName)), 5000);
+        // the reason shows once the driver's detail is back (name and ID may come with the login)
+        assertTrue(AppHost.waitFor(() -> text(auth, R.id.tvAuthExplain).endsWith("证件照片不清晰"), 5000));
+        assertEquals(NAME, text(auth, R.id.etName));
         assertEquals(ID, text(auth, R.id.etIdCode));
-        assertTrue(text(auth, R.id.tvAuthExplain).endsWith("证件照片不清晰"));
     }
 }

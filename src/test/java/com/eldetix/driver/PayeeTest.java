@@ -219,13 +219,15 @@ public class PayeeTest extends AppTest {
         assertEquals(0, payee("110101198503071235").get("bindBankcardStatus").getAsInt());
         assertNull(payee("110101198503071235").get("bankCard"));
 
-        assertTrue(AppHost.waitFor(() -> row(list, "张*") != null && host.texts().contains(list.getString(R.string.placeholder)), 5000));
+        // the list is fetched again: 张's row shows no card once the answer is in (赵's shows none either)
+        assertTrue(AppHost.waitFor(() -> row(list, "张*") != null
+                && list.getString(R.string.placeholder).contentEquals(((TextView) row(list, "张*").findViewById(R.id.tvCardNum)).getText()), 5000));
         row(list, "张*").findViewById(R.id.rlCard).performLongClick();
         AppHost.idle();
         assertTrue(host.click(list.getString(R.string.delete)));
         assertTrue(AppHost.waitFor(() -> list.getString(R.string.me_my_payee_del_success).equals(Flows.toast()), 5000));
         assertNull(payee("110101198503071235"));
-        assertNull(row(list, "张*"));
+        assertTrue(AppHost.waitFor(() -> row(list, "张*") == null, 5000));
     }
 
     @Test
@@ -239,6 +241,8 @@ public class PayeeTest extends AppTest {
         Flows.type(add, R.id.etIdNum, "110101198503071235");
         assertEquals(add.getString(R.string.payee_binded), toastAfter(() -> bind(add, false)));
         assertNull("the driver's own ID needs no SMS code", AppHost.dialog());
+        // an ID typed in full fills the form from that payee: wait for it before typing another
+        assertTrue(AppHost.waitFor(() -> !add.findViewById(R.id.etIdNum).isEnabled(), 5000));
 
         String idCard = newIdCard();
         Flows.type(add, R.id.etIdNum, idCard.substring(0, 17));

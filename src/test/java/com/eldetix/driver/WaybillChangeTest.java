@@ -102,8 +102,7 @@ public class WaybillChangeTest extends AppTest {
         assertEquals(1, waybill(SHORT).get("status").getAsInt());
 
         loadedMinutesAgo(SHORT, 20);
-        shownList(main).refresh();
-        host.follow(() -> false, 800);
+        reload(main);
         tapLoading(host, main, SHORT);
         LoadingActivity unload = reach(host, LoadingActivity.class);
         Flows.type(unload, R.id.etWeight, "14.8");

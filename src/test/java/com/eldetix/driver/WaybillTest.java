@@ -31,6 +31,7 @@ import com.eldetix.host.AppHost;
 import com.eldetix.network.domain.GreenDaoHelper;
 import com.eldetix.network.domain.LocationWaybill;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +43,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,9 +159,27 @@ public class WaybillTest extends AppTest {
             host.click(main.getString(R.string.confirm));
         }
         Flows.click(main, R.id.rbWaybill);
-        shownList(main).refresh();
+        reload(main);
         assertNotNull(row(main, WAITING));
         return main;
+    }
+
+    /**
+     * Fetches the list shown again once no fetch is in flight, and waits for the answer: its rows
+     * then carry what the stand-in holds now (a fetch already under way may predate a change).
+     */
+    static void reload(Activity main) {
+        BooleanSupplier idle = () -> !((SmartRefreshLayout) shownList(main).getView().findViewById(R.id.refreshLayout)).isRefreshing();
+        assertTrue(AppHost.waitFor(idle, 5000));
+        shownList(main).refresh();
+        assertTrue(AppHost.waitFor(idle, 5000));
+    }
+
+    /** How many of the driver's waybills the stand-in holds in a state the tab takes. */
+    private static String tab(String title, IntPredicate status) {
+        State state = Flows.backend().state();
+        String me = state.driverByMobile(Flows.DRIVER).driverId;
+        return title + "(" + state.rows("waybills", "driverId", me).stream().filter(w -> status.test(w.get("status").getAsInt())).count() + ")";
     }
 
     static WaybillFragment shownList(Activity main) {
@@ -353,7 +373,8 @@ public class WaybillTest extends AppTest {
     @Test
     public void listsWaybillsByStateAndOpensTheDetail() {
         Activity main = openWaybills(host);
-        for (String t : new String[] {"全部(10)", "进行中(6)", "待验收(1)", "已验收(1)", "已取消(1)"}) {
+        String[] tabs = {tab("全部", s -> true), tab("进行中", s -> s == 0 || s == 1), tab("待验收", s -> s == 2), tab("已验收", s -> s == 3), tab("已取消", s -> s == 6)};
+        for (String t : tabs) {
             assertTrue(t, AppHost.waitFor(() -> host.texts().contains(t), 3000));
         }
         assertEquals(main.getString(R.string.order_list_status_3), rowStatus(main, UNLOADED));
@@ -407,7 +428,7 @@ public class WaybillTest extends AppTest {
         assertEquals(1, trip.getAsJsonArray("loadingPhotos").size());
         assertEquals("山东省青岛市黄岛区黄岛街道前湾港", w.get("loadingAddress").getAsString());
         assertTrue(AppHost.waitFor(() -> track(WAITING) != null && track(WAITING).getNow(), 3000));
-        assertEquals(main.getString(R.string.order_list_status_2), rowStatus(main, WAITING));
+        assertTrue(AppHost.waitFor(() -> main.getString(R.string.order_list_status_2).equals(rowStatus(main, WAITING)), 5000));
 
         menu(main, WAITING, main.getString(R.string.modify));
         ModifyWayBillActivity change = host.followTo(ModifyWayBillActivity.class, 3000);
@@ -425,8 +446,7 @@ public class WaybillTest extends AppTest {
         tapLoading(host, main, WAITING);
         assertEquals(main.getString(R.string.time_limit_15minuates), Flows.toast());
         loadedMinutesAgo(WAITING, 20);
-        shownList(main).refresh();
-        host.follow(() -> false, 1000);
+        reload(main);
         tapLoading(host, main, WAITING);
         LoadingActivity unload = reach(host, LoadingActivity.class);
         Flows.type(unload, R.id.etWeight, "12.4");
