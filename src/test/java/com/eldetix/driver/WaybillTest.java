@@ -175,7 +175,7 @@ public class WaybillTest extends AppTest {
         assertTrue(AppHost.waitFor(idle, 5000));
     }
 
-    /** How many of the driver's waybills the stand-in holds in a state the tab takes. */
+    /** A tab's title with its count: the driver's waybills the stand-in holds in the states it lists. */
     private static String tab(String title, IntPredicate status) {
         State state = Flows.backend().state();
         String me = state.driverByMobile(Flows.DRIVER).driverId;
