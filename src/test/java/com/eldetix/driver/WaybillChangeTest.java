@@ -3,6 +3,7 @@ package com.eldetix.driver;
 import static com.eldetix.driver.WaybillTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,9 +70,9 @@ public class WaybillChangeTest extends AppTest {
         host.follow(() -> waybill(BATCH_B).get("status").getAsInt() == 1, 5000);
         assertEquals(1, waybill(BATCH_A).get("status").getAsInt());
         assertEquals("山东省青岛市黄岛区黄岛街道前湾港", waybill(BATCH_B).get("loadingAddress").getAsString());
-        // one return to the main screen per waybill loaded
+        // one return to the main screen per waybill loaded, each to the one main screen (singleTask)
         Activity back = host.follow(() -> host.current() instanceof MainActivity && shadowOf(AppHost.app()).peekNextStartedActivity() == null, 8000);
-        assertTrue(back instanceof MainActivity);
+        assertSame(main, back);
         loadedMinutesAgo(BATCH_A, 20);
         loadedMinutesAgo(BATCH_B, 20);
         waybillTab(host, back);
@@ -143,11 +144,6 @@ public class WaybillChangeTest extends AppTest {
         Activity main = openWaybills(host);
         menu(main, WAITING, main.getString(R.string.waybill_operate_report));
         ReportExceptionActivity report = host.followTo(ReportExceptionActivity.class, 3000);
-        Flows.click(report, R.id.tvAccidentReason);
-        host.followTo(SelectExpectionReasonActivity.class, 3000);
-        assertTrue(AppHost.waitFor(() -> host.texts().contains("货物损坏"), 3000));
-        assertTrue(host.click("货物损坏"));
-        host.follow(() -> host.current() == report, 3000);
         pickPhoto(host, report.findViewById(R.id.img1));
         pickPhoto(host, report.findViewById(R.id.img2));
         pickPhoto(host, slot(report, R.id.rcViewPhotos2));
@@ -155,6 +151,13 @@ public class WaybillChangeTest extends AppTest {
         Flows.click(report, R.id.tvSave);
         assertEquals(report.getString(R.string.hit_accident_car_local_mini), Flows.toast());
         pickPhoto(host, slot(report, R.id.rcViewPhotos2));
+        Flows.click(report, R.id.tvSave);
+        assertEquals(report.getString(R.string.accident_reason_hint), Flows.toast());
+        Flows.click(report, R.id.tvAccidentReason);
+        host.followTo(SelectExpectionReasonActivity.class, 3000);
+        assertTrue(AppHost.waitFor(() -> host.texts().contains("货物损坏"), 3000));
+        assertTrue(host.click("货物损坏"));
+        host.follow(() -> host.current() == report, 3000);
         Flows.click(report, R.id.tvSave);
         host.follow(() -> host.current() == main, 3000);
         JsonObject accident = Flows.backend().state().row("accidents", "waybillId", WAITING);

@@ -17,7 +17,8 @@ import javax.imageio.ImageIO;
  * the image itself carries: a "card code" of black and white cells (COLUMNS cells a row, 2 bytes of
  * length, then UTF-8 text of key=value lines, one line "type=idcard|drivingLicense|..."). Cells
  * survive the app's JPEG compression where a PNG text chunk would not. {@link #cardImage} draws such
- * a card. The answer holds the card's fields; an ID card's name and number come AES-encrypted.
+ * a card. The answer holds the card's fields; those the app decrypts (an ID card's name and number,
+ * a licence's plate, a bank card's number) come AES-encrypted.
  */
 public final class OcrEndpoints {
 
@@ -48,9 +49,8 @@ public final class OcrEndpoints {
         }
         if (type == null || !type.equals(Request.str(o, "type"))) return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "未能识别证件信息，请上传清晰的证件照片");
         o.remove("type");
-        if ("idcard".equals(type)) {
-            o.addProperty("name", Crypto.aesEncrypt(Request.str(o, "name")));
-            o.addProperty("identityCard", Crypto.aesEncrypt(Request.str(o, "identityCard")));
+        for (String key : "idcard".equals(type) ? new String[] {"name", "identityCard"} : new String[] {"plateNo", "cardNo"}) {
+            if (o.has(key)) o.addProperty(key, Crypto.aesEncrypt(Request.str(o, key)));
         }
         return Reply.ok(o);
     }
