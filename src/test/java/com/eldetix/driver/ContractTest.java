@@ -51,8 +51,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -69,7 +67,6 @@ import org.junit.Test;
  */
 public class ContractTest extends AppTest {
 
-    private static final String VIEWER = "file:///android_asset/index.html?";
 
     @Before
     public void grantAndLocate() {
@@ -82,7 +79,7 @@ public class ContractTest extends AppTest {
     public void insuranceIsBoughtOnTheInsurersPageAndItsPolicyOpens() throws Exception {
         login("13900000043");
         clickIn(waybillRow("W202612010043"), R.id.tvOperator);
-        View item = text(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView(), str(R.string.waybill_buy_insurance));
+        View item = AppHost.find(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView(), str(R.string.waybill_buy_insurance));
         item.performClick();
         assertTrue(host.click(str(R.string.dialog_permission_yes)));
         InsuranceActivity insurance = host.followTo(InsuranceActivity.class, 5000);
@@ -120,7 +117,7 @@ public class ContractTest extends AppTest {
         TextView terms = AppHost.dialog().findViewById(R.id.tvMessageSign);
         tapLink(terms, "《危险化学品目录》");
         LoadPdfActivity rules = host.followTo(LoadPdfActivity.class, 5000);
-        assertTrue(shadowOf((WebView) rules.findViewById(R.id.wvPdf)).getLastLoadedUrl().startsWith(VIEWER + Flows.backend().url()));
+        assertTrue(shadowOf((WebView) rules.findViewById(R.id.wvPdf)).getLastLoadedUrl().startsWith(Flows.VIEWER + Flows.backend().url()));
         rules.finish();
         host.follow(() -> host.current() instanceof MainActivity, 3000);
         tapLink(terms, "《 货物运输协议 》");
@@ -297,7 +294,7 @@ public class ContractTest extends AppTest {
 
     /** The view showing text, scrolling the lists on screen row by row as a user would to find it. */
     private static View scrollTo(View v, String text) {
-        View found = text(v, text);
+        View found = AppHost.find(v, text);
         if (found != null || !(v instanceof ViewGroup) || v.getVisibility() != View.VISIBLE) {
             return found;
         }
@@ -306,7 +303,7 @@ public class ContractTest extends AppTest {
             for (int i = 0; found == null && i < list.getAdapter().getItemCount(); i++) {
                 list.scrollToPosition(i);
                 AppHost.idle();
-                found = text(list, text);
+                found = AppHost.find(list, text);
             }
             return found;
         }
@@ -316,21 +313,6 @@ public class ContractTest extends AppTest {
         return found;
     }
 
-    private static View text(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = text(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
 
     /** Alipay on the device: it takes alipays:// links. */
     private static void installAlipay() {
@@ -344,14 +326,7 @@ public class ContractTest extends AppTest {
 
     /** Waits for the screen's PDF viewer to show a downloaded file; checks its signer, returns its Info. */
     private static Map<String, String> pdfShown(Activity a, String signer) throws IOException {
-        String[] url = new String[1];
-        assertTrue(AppHost.waitFor(() -> {
-            WebView web = Flows.find(a.getWindow().getDecorView(), WebView.class);
-            url[0] = web == null ? null : shadowOf(web).getLastLoadedUrl();
-            return url[0] != null;
-        }, 8000));
-        assertTrue(url[0], url[0].startsWith(VIEWER + "/"));
-        Map<String, String> info = info(Files.readAllBytes(Paths.get(url[0].substring(VIEWER.length()))));
+        Map<String, String> info = info(Flows.pdfShown(a));
         assertEquals(signer, info.get("Author"));
         return info;
     }

@@ -1,11 +1,14 @@
 package com.eldetix.driver;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 
@@ -18,14 +21,22 @@ import com.eldetix.driver.widget.LoginInputView;
 import com.eldetix.host.AppHost;
 import com.eldetix.logisticsbase.utils.SharedPreferenceUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.robolectric.shadows.ShadowToast;
 
-/** Steps the tests share: reaching the login screen from the launcher, the captcha, logging in. */
+/** Steps the tests share: reaching the login screen from the launcher, the captcha, logging in, a picture for the album, the PDF a viewer shows. */
 public final class Flows {
     public static final String DRIVER = "13800000001";
     public static final String HAIER_DRIVER = "13800000002";
     public static final String NEW_DRIVER = "13800000003";
     public static final String PASSWORD = "abc12345";
+    /** The asset page the app shows a PDF in, the PDF's address after "?". */
+    public static final String VIEWER = "file:///android_asset/index.html?";
 
     private Flows() {
     }
@@ -106,6 +117,29 @@ public final class Flows {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A small picture made for the run. */
+    public static File image(String name, int color) throws Exception {
+        File f = new File(AppHost.app().getCacheDir(), name + ".png");
+        Bitmap b = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream os = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return f;
+    }
+
+    /** Waits for the screen's PDF viewer to show a downloaded file; returns that file. */
+    public static byte[] pdfShown(Activity a) throws IOException {
+        String[] url = new String[1];
+        assertTrue(AppHost.waitFor(() -> {
+            WebView web = find(a.getWindow().getDecorView(), WebView.class);
+            url[0] = web == null ? null : shadowOf(web).getLastLoadedUrl();
+            return url[0] != null;
+        }, 8000));
+        assertTrue(url[0], url[0].startsWith(VIEWER + "/"));
+        return Files.readAllBytes(Paths.get(url[0].substring(VIEWER.length())));
     }
 
     public static <T extends View> T find(View v, Class<T> type) {

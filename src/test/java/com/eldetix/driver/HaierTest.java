@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -51,10 +50,7 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -77,7 +73,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class HaierTest extends AppTest {
 
-    private static final String VIEWER = "file:///android_asset/index.html?";
     private static final String[] TABLES = {"rrsWaybills", "rrsBills", "rrsAdvances", "rrsSignatures"};
     private final Map<String, List<JsonObject>> saved = new HashMap<>();
 
@@ -173,14 +168,7 @@ public class HaierTest extends AppTest {
 
     /** The PDF the viewer fragment shows, once downloaded. */
     private static byte[] pdfShown(Activity a) throws Exception {
-        String[] url = new String[1];
-        assertTrue(AppHost.waitFor(() -> {
-            WebView web = Flows.find(a.getWindow().getDecorView(), WebView.class);
-            url[0] = web == null ? null : shadowOf(web).getLastLoadedUrl();
-            return url[0] != null;
-        }, 8000));
-        assertTrue(url[0], url[0].startsWith(VIEWER + "/"));
-        byte[] pdf = Files.readAllBytes(Paths.get(url[0].substring(VIEWER.length())));
+        byte[] pdf = Flows.pdfShown(a);
         assertEquals("%PDF-", new String(pdf, 0, 5, "ISO-8859-1"));
         return pdf;
     }
@@ -213,12 +201,7 @@ public class HaierTest extends AppTest {
 
     /** A photo from the album into a photo grid's first cell (the app uploads it). */
     private void photo(Activity a, int grid) throws Exception {
-        File f = new File(AppHost.app().getCacheDir(), "ticket.png");
-        Bitmap b = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(200, 180, 40));
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
+        File f = Flows.image("ticket", Color.rgb(200, 180, 40));
         System.setProperty("easyphotos.pick", f.getAbsolutePath());
         RecyclerView list = a.findViewById(grid);
         int before = list.getAdapter().getItemCount();

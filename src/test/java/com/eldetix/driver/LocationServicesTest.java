@@ -10,7 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -326,10 +325,7 @@ public class LocationServicesTest extends AppTest {
         }, 8000);
         assertTrue(Flows.toast(), top instanceof LoadingActivity);
         LoadingActivity loading = (LoadingActivity) top;
-        File f = new File(AppHost.app().getCacheDir(), "paper.png");
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
+        File f = Flows.image("paper", Color.TRANSPARENT);
         System.setProperty("easyphotos.pick", f.getAbsolutePath());
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

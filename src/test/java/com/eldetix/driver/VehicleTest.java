@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,7 +41,6 @@ import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.valsavan.base.widget.ProgressImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -176,12 +174,7 @@ public class VehicleTest extends AppTest {
 
     /** A small picture in the album (the EasyPhotos stand-in lists the setting's paths). */
     private static String album() throws Exception {
-        File f = new File(AppHost.app().getCacheDir(), "licence.png");
-        Bitmap b = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.rgb(40, 90, 160));
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
+        File f = Flows.image("licence", Color.rgb(40, 90, 160));
         System.setProperty("easyphotos.pick", f.getAbsolutePath());
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +33,6 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -289,22 +287,11 @@ public class WaybillTest extends AppTest {
         return null;
     }
 
-    /** A small picture made for the run. */
-    static File image(String name, int color) throws Exception {
-        File f = new File(AppHost.app().getCacheDir(), name + ".png");
-        Bitmap b = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        return f;
-    }
-
     /** Taps an add-picture slot, chooses the album and picks a new picture; waits for its upload. */
     static void pickPhoto(AppHost host, View slot) throws Exception {
         Activity screen = host.current();
         int stored = Flows.backend().state().files().size();
-        File f = image("pic" + System.nanoTime(), Color.rgb((int) (System.nanoTime() % 255), 90, 160));
+        File f = Flows.image("pic" + System.nanoTime(), Color.rgb((int) (System.nanoTime() % 255), 90, 160));
         System.setProperty("easyphotos.pick", f.getAbsolutePath());
         slot.performClick();
         AppHost.idle();

@@ -1,6 +1,8 @@
 // Part of the backend stand-in: e-contracts and insurance (transport agreements, single-waybill contracts, payee agreements, the insurer's page and policies), each a PDF drawn with OpenPDF from the stand-in's data.
 package com.eldetix.backend;
 
+import static com.eldetix.backend.Request.refusal;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lowagie.text.Document;
@@ -65,14 +67,6 @@ public final class ContractEndpoints {
         b.secured("qzg/getUrl", ContractEndpoints::insuranceUrl);
         b.open("qzg/h5", ContractEndpoints::insurerPage);
         b.open("qzg/pay", ContractEndpoints::insurancePaid);
-    }
-
-    private static Request.Failure refusal(String msg) {
-        return new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, msg);
-    }
-
-    private static Reply pdfReply(byte[] pdf) {
-        return Reply.bytes(200, "application/pdf", pdf);
     }
 
     // ---- transport agreements
@@ -174,7 +168,7 @@ public final class ContractEndpoints {
         row.addProperty("kind", kind);
         row.addProperty("personalSealName", name != null ? name : d.realName);
         if (idCard != null) row.addProperty("idCard", idCard);
-        return pdfReply(agreementPdf(r.backend.state(), row));
+        return Reply.pdf(agreementPdf(r.backend.state(), row));
     }
 
     // ---- payee agreements
@@ -246,7 +240,7 @@ public final class ContractEndpoints {
     private static Reply waybillContract(Request r) {
         r.driver = r.backend.state().driverForToken(r.field("token"));
         if (r.driver == null) return Reply.fail(Reply.TOKEN_INVALID, "登录已失效，请重新登录");
-        return pdfReply(waybillPdf(r.backend, WaybillEndpoints.own(r, r.require("waybillId"))));
+        return Reply.pdf(waybillPdf(r.backend, WaybillEndpoints.own(r, r.require("waybillId"))));
     }
 
     /** waybillId: signs the waybill's contract (isSign 1); SignDetailVo with the signed PDF. */

@@ -1,6 +1,8 @@
 // Part of the backend stand-in: the Haier (RRS) variant: signing gate, waybills with electric fences, bill confirmation, advance payment.
 package com.eldetix.backend;
 
+import static com.eldetix.backend.Request.refusal;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,14 +71,6 @@ public final class HaierEndpoints {
         b.secured("wlFcSettlementPrepaid/show", HaierEndpoints::advanceLetter);
     }
 
-    private static Request.Failure refusal(String msg) {
-        return new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, msg);
-    }
-
-    private static Reply pdf(byte[] bytes) {
-        return Reply.bytes(200, "application/pdf", bytes);
-    }
-
     // ---- signing gate: the collection proof and the annual contract
 
     private static JsonObject signature(State state, String driverId, String kind, int year) {
@@ -107,7 +101,7 @@ public final class HaierEndpoints {
     /** GET token, driverId: the collection proof to read before signing. */
     private static Reply collectionPdf(Request r) {
         Driver d = DriverEndpoints.self(r);
-        return pdf(Media.pdf("Entrusted collection certificate", List.of("Driver " + d.driverId + ", mobile " + d.mobile,
+        return Reply.pdf(Media.pdf("Entrusted collection certificate", List.of("Driver " + d.driverId + ", mobile " + d.mobile,
                 "The carrier entrusts " + "the platform to collect its freight.", "Date: " + LocalDate.now())));
     }
 
@@ -185,7 +179,7 @@ public final class HaierEndpoints {
         Driver d = DriverEndpoints.self(r);
         int year = pendingYear(r.backend.state(), d);
         if (year == 0) throw refusal("合同均已签署");
-        return pdf(contractPdf(d, year, null));
+        return Reply.pdf(contractPdf(d, year, null));
     }
 
     /** driverId: signs the contract to sign next (this year's, then the next year's); SignDetailVo with the signed PDF. */
@@ -621,7 +615,7 @@ public final class HaierEndpoints {
         String receipt = r.field("receiptDate");
         if (receipt == null || receipt.isEmpty() || "null".equals(receipt)) throw refusal("请先选择到账时间");
         JsonObject o = advance(r.backend, bill(r, r.require("settlementId")), null);
-        return pdf(Media.pdf("Advance payment fee confirmation", List.of("Settlement " + Request.str(o, "settlementId") + ", period " + Request.str(o, "billingPeriod"),
+        return Reply.pdf(Media.pdf("Advance payment fee confirmation", List.of("Settlement " + Request.str(o, "settlementId") + ", period " + Request.str(o, "billingPeriod"),
                 "Advance " + Request.str(o, "applicationAmount") + ", service fee " + Request.str(o, "serviceAmount") + " (" + Request.str(o, "serviceRate") + "%)",
                 "Paid out " + Request.str(o, "payAmount") + ", to arrive on " + receipt)));
     }

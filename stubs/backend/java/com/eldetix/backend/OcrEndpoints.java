@@ -5,9 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
@@ -68,13 +66,7 @@ public final class OcrEndpoints {
                 for (int x = 0; x < CELL; x++) img.setRGB(i % COLUMNS * CELL + x, i / COLUMNS * CELL + y, rgb);
             }
         }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return Media.png(img);
     }
 
     /** The text of an image's card code, or null when it carries none. */

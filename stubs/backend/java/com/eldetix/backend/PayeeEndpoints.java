@@ -1,6 +1,8 @@
 // Part of the backend stand-in: the driver's payees, their bank cards and which one is the default (seed table "payees").
 package com.eldetix.backend;
 
+import static com.eldetix.backend.Request.refusal;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -35,10 +37,6 @@ public final class PayeeEndpoints {
         b.secured("bindPayee/unbindBankCard", PayeeEndpoints::unbindCard);
         b.secured("downloadReceiveSignature", PayeeEndpoints::agreement);
         b.secured("showReceiveSignaturePdf", PayeeEndpoints::agreementUrl);
-    }
-
-    private static Request.Failure refusal(String msg) {
-        return new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, msg);
     }
 
     private static List<JsonObject> mine(Request r) {
@@ -243,9 +241,9 @@ public final class PayeeEndpoints {
     /** GET ?token: the agreement signed with the default payee, or the unsigned text naming the driver. */
     private static Reply agreement(Request r) {
         for (JsonObject p : mine(r)) {
-            if ("1".equals(Request.str(p, "defaultType")) && p.has("signTime")) return Reply.bytes(200, "application/pdf", r.backend.state().file(file(p)).bytes);
+            if ("1".equals(Request.str(p, "defaultType")) && p.has("signTime")) return Reply.pdf(r.backend.state().file(file(p)).bytes);
         }
-        return Reply.bytes(200, "application/pdf", Media.pdf("Payee agreement", List.of("Driver ID card: " + r.driver().identityCard, "Not signed yet")));
+        return Reply.pdf(Media.pdf("Payee agreement", List.of("Driver ID card: " + r.driver().identityCard, "Not signed yet")));
     }
 
     /** driverId, idCard (AES): the URL of the agreement signed with that payee. */

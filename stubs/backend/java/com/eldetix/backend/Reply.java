@@ -81,6 +81,10 @@ public final class Reply {
         return new Reply(httpStatus, contentType, body);
     }
 
+    static Reply pdf(byte[] pdf) {
+        return bytes(200, "application/pdf", pdf);
+    }
+
     public static Reply bytes(int status, String contentType, byte[] body) {
         return new Reply(status, contentType, body);
     }

@@ -214,6 +214,11 @@ public final class Request {
         }
     }
 
+    /** A refusal of the request's parameters, answered with msg. */
+    static Failure refusal(String msg) {
+        return new Failure(Reply.VALIDATE_PARAMETERS_ERROR, msg);
+    }
+
     /** A string member of a JSON object, null when absent or JSON null. */
     public static String str(JsonObject o, String name) {
         JsonElement e = o == null ? null : o.get(name);

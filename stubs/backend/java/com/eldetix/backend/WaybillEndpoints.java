@@ -1,6 +1,8 @@
 // Part of the backend stand-in: waybill/* (seed table "waybills": list, detail, cancel, load/unload, batches, changes).
 package com.eldetix.backend;
 
+import static com.eldetix.backend.Request.refusal;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -63,10 +65,6 @@ public final class WaybillEndpoints {
 
     static boolean finished(int status) {
         return status >= FINISHED && status != CANCELLED;
-    }
-
-    private static Request.Failure refusal(String msg) {
-        return new Request.Failure(Reply.VALIDATE_PARAMETERS_ERROR, msg);
     }
 
     /** The caller's waybill of that id; refused otherwise. */
@@ -341,6 +339,19 @@ public final class WaybillEndpoints {
         String areaCode;
         Integer continueTransportMark;
         boolean direct;
+
+        /** The time, amount, photos and place a load or unload request sends; areaKey names its area code. */
+        static Action of(Request r, String areaKey) {
+            Action a = new Action();
+            a.time = r.paramStr("time");
+            a.amount = r.paramNum("amount");
+            a.photos = r.paramList("photos");
+            a.latitude = r.paramStr("latitude");
+            a.longitude = r.paramStr("longitude");
+            a.address = r.paramStr("address");
+            a.areaCode = r.paramStr(areaKey);
+            return a;
+        }
     }
 
     /**
@@ -408,15 +419,8 @@ public final class WaybillEndpoints {
      */
     private static Reply loadOrUnload(Request r, boolean direct) {
         int type = Request.intOr(r.paramStr("type"), -1);
-        Action a = new Action();
+        Action a = Action.of(r, type == 0 ? "loadingCountrySubdivisionCodeSystem" : "receiptCountrySubdivisionCodeSystem");
         a.direct = direct;
-        a.time = r.paramStr("time");
-        a.amount = r.paramNum("amount");
-        a.photos = r.paramList("photos");
-        a.latitude = r.paramStr("latitude");
-        a.longitude = r.paramStr("longitude");
-        a.address = r.paramStr("address");
-        a.areaCode = r.paramStr(type == 0 ? "loadingCountrySubdivisionCodeSystem" : "receiptCountrySubdivisionCodeSystem");
         String mark = r.paramStr("continueTransportMark");
         a.continueTransportMark = mark == null ? null : Request.intOr(mark, 1);
         synchronized (r.backend.state()) {
@@ -458,14 +462,7 @@ public final class WaybillEndpoints {
         String ids = r.paramStr("waybillIds");
         if (ids == null || ids.trim().isEmpty()) return Reply.fail(Reply.VALIDATE_PARAMETERS_ERROR, "请选择运单");
         int type = Request.intOr(r.paramStr("type"), -1);
-        Action a = new Action();
-        a.time = r.paramStr("time");
-        a.amount = r.paramNum("amount");
-        a.photos = r.paramList("photos");
-        a.latitude = r.paramStr("latitude");
-        a.longitude = r.paramStr("longitude");
-        a.address = r.paramStr("address");
-        a.areaCode = r.paramStr("loadingCountrySubdivisionCodeSystem");
+        Action a = Action.of(r, "loadingCountrySubdivisionCodeSystem");
         JsonArray results = new JsonArray();
         synchronized (r.backend.state()) {
             String baseId = r.paramStr("waybillId");
