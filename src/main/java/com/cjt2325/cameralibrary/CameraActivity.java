@@ -178,7 +178,9 @@ public class CameraActivity extends MBaseActivity {
                     Intent intent = new Intent();
                     // Returns the requested path rather than the path of the file handed back.
                     intent.putExtra("savePath", savePath);
-                    setResult(RESULT_OK, intent);
+                    if (file != null) {
+                        setResult(RESULT_OK, intent);
+                    }
                     finish();
                 }
             });
