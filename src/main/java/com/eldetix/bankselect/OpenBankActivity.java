@@ -277,7 +277,7 @@ public class OpenBankActivity extends MBaseActivity  {
             // letter.
             if (bankName.startsWith("重庆")) {
                 pinyin = "chong";
-            } else if (bankName.startsWith("长沙") || bankName.startsWith("长春") || bankName.equals("长治市")) {
+            } else if (bankName.startsWith("长沙") || bankName.startsWith("长春") || bankName.startsWith("长治")) {
                 pinyin = "chang";
             } else if (bankName.startsWith("乐山")) {
                 pinyin = "le";
