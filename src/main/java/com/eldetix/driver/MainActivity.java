@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -280,10 +279,9 @@ public class MainActivity extends MBaseActivity<MainPresenter> implements MainVi
         boolean isRead = SharedPreferenceUtils.getBooleanValue("isRead",false);
         if (versionVo!=null &&"11".equals(versionVo.getAppType())){
             if (versionVo.getVersionCode()>code){
-                if (!isRead){
-                    SharedPreferenceUtils.putIntValue("code",versionVo.getVersionCode());
-                    showPrivayDialog();
-                }
+                SharedPreferenceUtils.putIntValue("code",versionVo.getVersionCode());
+                SharedPreferenceUtils.putBooleanValue("isRead",false);
+                showPrivayDialog();
             }else {
                 if (code>1){
                     if (!isRead){
@@ -338,7 +336,7 @@ public class MainActivity extends MBaseActivity<MainPresenter> implements MainVi
 
         LollipopFixedWebView webView= view.findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true); // 设置支持Javascript
-        webView.loadUrl("https://policy.example/secret_general.html?time="+SystemClock.currentThreadTimeMillis());
+        webView.loadUrl("https://policy.example/secret_general.html?time="+System.currentTimeMillis());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -127,6 +127,21 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void policyAgreedToEarlierIsAskedForAgainWhenANewerOneComes() {
+        SharedPreferenceUtils.putIntValue("code", 2);
+        SharedPreferenceUtils.putBooleanValue("isRead", true);
+        Runnable restore = change(row("versions", "appType", "11"), "versionCode", 3);
+        try {
+            main(host);
+            assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
+                    && Flows.find(AppHost.dialog().getWindow().getDecorView(), WebView.class) != null, 5000));
+            assertEquals(3, SharedPreferenceUtils.getIntValue("code", 1));
+        } finally {
+            restore.run();
+        }
+    }
+
+    @Test
     public void firstLoginAsksToCheckTheVehicles() {
         Driver d = Flows.backend().state().driverByMobile(Flows.DRIVER);
         int logins = d.loginCount;
