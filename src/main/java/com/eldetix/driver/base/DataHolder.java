@@ -71,7 +71,9 @@ public class DataHolder {
         GreenDaoHelper.getDaoSession().getDriverBeanDao().deleteAll();
         GreenDaoHelper.getDaoSession().getLoginVoDao().insert(loginVo);
         GreenDaoHelper.getDaoSession().getAccountBeanDao().insert(loginVo.getAccount());
-        GreenDaoHelper.getDaoSession().getDriverBeanDao().insert(loginVo.getDriver());
+        if (loginVo.getDriver() != null) {
+            GreenDaoHelper.getDaoSession().getDriverBeanDao().insert(loginVo.getDriver());
+        }
         this.loginVo = loginVo;
         // The watermark shows real name, then driver id, skipping empty values; with no driver it
         // gets an empty list.
@@ -91,6 +93,8 @@ public class DataHolder {
         // This only writes to the database; the cached loginVo field is not replaced here.
         GreenDaoHelper.getDaoSession().getLoginVoDao().update(loginVo);
         GreenDaoHelper.getDaoSession().getAccountBeanDao().update(loginVo.getAccount());
-        GreenDaoHelper.getDaoSession().getDriverBeanDao().update(loginVo.getDriver());
+        if (loginVo.getDriver() != null) {
+            GreenDaoHelper.getDaoSession().getDriverBeanDao().update(loginVo.getDriver());
+        }
     }
 }
