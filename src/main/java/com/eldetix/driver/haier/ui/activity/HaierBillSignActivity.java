@@ -219,7 +219,7 @@ public class HaierBillSignActivity extends MBaseActivity<HaierSignBillPresenter>
                 }
             }
             //读取html文件
-            InputStream is;
+            InputStream is = null;
             try {
                 is = activity.getResources().getAssets().open("sign.html");
                 BufferedInputStream buffInput = new BufferedInputStream(is);
@@ -234,16 +234,15 @@ public class HaierBillSignActivity extends MBaseActivity<HaierSignBillPresenter>
                 // The replacements run in order over the whole text, including rows already
                 // inserted. realTotalPriceChinese must be replaced before realTotalPrice.
                 // Otherwise the shorter key would match inside the longer one and leave "Chinese"
-                // behind. A null field makes replace throw NullPointerException, which the catches
-                // below do not handle.
+                // behind. Null or empty fields become "".
                 htmlStr = content.replace("rowData", stringBuilder.toString())
-                        .replace("companyName", billConfirmVo.getCompanyName())
-                        .replace("centerDepartment", billConfirmVo.getCenterDepartment())
-                        .replace("realTotalPriceChinese", billConfirmVo.getRealTotalPriceChinese())
-                        .replace("realTotalPrice", billConfirmVo.getRealTotalPrice())
-                        .replace("vehicleNumber", billConfirmVo.getVehicleNumber())
-                        .replace("confirmTime", billConfirmVo.getConfirmTime())
-                        .replace("confirmDay", billConfirmVo.getConfirmDay())
+                        .replace("companyName", TextUtils.isEmpty(billConfirmVo.getCompanyName()) ? "" : billConfirmVo.getCompanyName())
+                        .replace("centerDepartment", TextUtils.isEmpty(billConfirmVo.getCenterDepartment()) ? "" : billConfirmVo.getCenterDepartment())
+                        .replace("realTotalPriceChinese", TextUtils.isEmpty(billConfirmVo.getRealTotalPriceChinese()) ? "" : billConfirmVo.getRealTotalPriceChinese())
+                        .replace("realTotalPrice", TextUtils.isEmpty(billConfirmVo.getRealTotalPrice()) ? "" : billConfirmVo.getRealTotalPrice())
+                        .replace("vehicleNumber", TextUtils.isEmpty(billConfirmVo.getVehicleNumber()) ? "" : billConfirmVo.getVehicleNumber())
+                        .replace("confirmTime", TextUtils.isEmpty(billConfirmVo.getConfirmTime()) ? "" : billConfirmVo.getConfirmTime())
+                        .replace("confirmDay", TextUtils.isEmpty(billConfirmVo.getConfirmDay()) ? "" : billConfirmVo.getConfirmDay())
                         .replace("year", billConfirmVo.getYear() + "")
                         .replace("month", billConfirmVo.getMonth() + "");
             } catch (UnsupportedEncodingException e) {
@@ -252,6 +251,14 @@ public class HaierBillSignActivity extends MBaseActivity<HaierSignBillPresenter>
             } catch (IOException e) {
                 e.printStackTrace();
                 ToastUtil.showShortlToast("读取html文件失败");
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             // This runs even if reading failed. htmlStr then keeps its earlier value.
             webViewSign.loadDataWithBaseURL(null, htmlStr, "text/html", "utf-8", "");
