@@ -72,6 +72,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,7 +145,7 @@ public class HaierLoadingActivity extends MBaseActivity<HaierLoadingPresenter> i
         StatusBarUtil.setStatusBarDarkTheme(activity, true);
         try {
             // If the geocoder cannot be created, geocodeSearch stays null and address lookup later
-            // skips the reverse-geocode query.
+            // falls back to the presenter's toAddress lookup.
             geocodeSearch = new GeocodeSearch(this);
             geocodeSearch.setOnGeocodeSearchListener(this);
         } catch (AMapException e1) {
@@ -300,15 +301,17 @@ public class HaierLoadingActivity extends MBaseActivity<HaierLoadingPresenter> i
                         // Rounds to six decimals before the reverse-geocode query, e.g.
                         // 36.0671234567 becomes 36.067123.
                         HaierLoadingActivity.this.latitude =
-                                Double.valueOf(String.format("%.6f", HaierLoadingActivity.this.latitude));
+                                Double.valueOf(String.format(Locale.US, "%.6f", HaierLoadingActivity.this.latitude));
                         HaierLoadingActivity.this.longitude =
-                                Double.valueOf(String.format("%.6f", HaierLoadingActivity.this.longitude));
+                                Double.valueOf(String.format(Locale.US, "%.6f", HaierLoadingActivity.this.longitude));
                         LatLonPoint latLonPoint = new LatLonPoint(HaierLoadingActivity.this.latitude, HaierLoadingActivity.this.longitude);
                         // Searches within 200 metres of the point, using AMap coordinates. The
                         // answer arrives asynchronously in onRegeocodeSearched.
                         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
                         if (geocodeSearch != null) {
                             geocodeSearch.getFromLocationAsyn(query);
+                        } else {
+                            mPresenter.toAddress(HaierLoadingActivity.this.longitude + "," + HaierLoadingActivity.this.latitude);
                         }
                     } else {
                         // An address ending in a city, district or county suffix is treated as too
