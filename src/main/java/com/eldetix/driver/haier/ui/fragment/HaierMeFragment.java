@@ -435,6 +435,9 @@ public class HaierMeFragment extends MBaseFragment<HairerMePresenter> implements
                 tvName.setText(loginVo.getDriver().getRealName());
             }
             tvStatus.setText(getResources().getString(R.string.driver_auth_status2));
+            Drawable drawable2 = getResources().getDrawable(R.mipmap.authed_icon);
+            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+            tvStatus.setCompoundDrawables(drawable2, null, null, null);
         }
     }
 
