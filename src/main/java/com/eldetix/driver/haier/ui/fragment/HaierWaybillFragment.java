@@ -184,7 +184,7 @@ public class HaierWaybillFragment extends MBaseFragment<HaierWaybillPresenter> i
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
-        // The page is advanced before the request, and getOrderListFailure leaves it advanced.
+        // The page is advanced before the request, and getOrderListFailure steps it back.
         currPage++;
         mPresenter.getOrderList(currPage,searchStr);
     }
@@ -234,6 +234,9 @@ public class HaierWaybillFragment extends MBaseFragment<HaierWaybillPresenter> i
         rcView.setEmptyView(llEmpty);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
+        if (currPage > 1) {
+            currPage--;
+        }
     }
 
     @Override
