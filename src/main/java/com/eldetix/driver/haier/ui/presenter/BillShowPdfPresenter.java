@@ -112,7 +112,7 @@ public class BillShowPdfPresenter extends BasePresenter<BillShowPdfView,BaseActi
 
                     @Override
                     public void onLoading(long total, long current, boolean isDownloading) {
-                        if(progressBar != null){
+                        if(progressBar != null && total > 0){
                             progressBar.setMax(100);
                             // Scaled to 0–100 with integer division, e.g. 512 of 2048 bytes gives
                             // 25.
