@@ -64,6 +64,13 @@ public class HaierModifyWayBillPresenter extends BasePresenter<HaierModifyWayBil
                 if (mView == null) {
                     return;
                 }
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null) {
+                        weakReference.get().showProgress(false);
+                    }
+                    mView.showToast(R.string.driver_auth_upload_pic_failure);
+                    return;
+                }
                 Map<String, RequestBody> params = new HashMap<>();
                 File file = new File(outfile);
                 ProgressRequestBody requestBody = new ProgressRequestBody(RequestBody.create(MediaType.parse("application/otcet-stream"), file), new UploadProgressListener() {
