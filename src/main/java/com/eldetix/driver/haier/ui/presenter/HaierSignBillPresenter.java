@@ -143,8 +143,10 @@ public class HaierSignBillPresenter extends BasePresenter<HaierBillSignView, Bas
                     progressBar.setMax(100);
                     // Percentage of bytes received, e.g. 300 of 1200 gives 25. Multiplying before
                     // dividing keeps it from truncating to 0.
-                    int progress = (int) (100 * current / total);
-                    progressBar.setProgress(progress);
+                    if (total > 0) {
+                        int progress = (int) (100 * current / total);
+                        progressBar.setProgress(progress);
+                    }
                     Log.d("log_download::" + current);
                 }
             }
@@ -179,9 +181,6 @@ public class HaierSignBillPresenter extends BasePresenter<HaierBillSignView, Bas
                         }
                         if (e instanceof LogisApiException) {
                             LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();
-                            if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
-                                mView.showToast(logisStatusVo.getMsg());
-                            }
                             if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());
                             } else {
@@ -225,9 +224,6 @@ public class HaierSignBillPresenter extends BasePresenter<HaierBillSignView, Bas
                         }
                         if (e instanceof LogisApiException) {
                             LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();
-                            if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
-                                mView.showToast(logisStatusVo.getMsg());
-                            }
                             if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());
                             } else {
@@ -277,9 +273,6 @@ public class HaierSignBillPresenter extends BasePresenter<HaierBillSignView, Bas
                         }
                         if (e instanceof LogisApiException) {
                             LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();
-                            if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
-                                mView.showToast(logisStatusVo.getMsg());
-                            }
                             if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());
                             } else {
