@@ -460,6 +460,9 @@ public class HaierWaybillPresenter extends BasePresenter<HaierWaybillView, BaseA
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mProgressDialogManager != null) {
+                            mProgressDialogManager.cancelWaiteDialog();
+                        }
                         if (mView == null) {
                             return;
                         }
@@ -484,7 +487,7 @@ public class HaierWaybillPresenter extends BasePresenter<HaierWaybillView, BaseA
                     public void onNext(BizTokenVo obj) {
                         preDetect(obj, loginVo);
                     }
-                }, mActivity).setCanceledOnTouchOutside(false).showProgress(true));
+                }, mActivity).setCanceledOnTouchOutside(false).showProgress(true).showUnConnectedToast(false));
     }
 
 
