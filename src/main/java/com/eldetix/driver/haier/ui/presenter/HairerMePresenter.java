@@ -71,6 +71,13 @@ public class HairerMePresenter extends BasePresenter<HaierMeView, BaseActivity> 
                         if (mView == null) {
                             return;
                         }
+                        if (!isSuccess || compressPath == null) {
+                            if (weakReference.get() != null) {
+                                weakReference.get().showProgress(false);
+                            }
+                            mView.showToast(R.string.driver_auth_avatar_update_failure);
+                            return;
+                        }
 
                         //执行网络请求
                         Map<String, RequestBody> map = new HashMap<>();
