@@ -110,7 +110,8 @@ public class SignElectronicContractPresenter extends BasePresenter<SignElectroni
                     progressBar.setMax(100);
                     // Scales the bytes to 0–100. For example, 512 of 2048 bytes gives 51200 / 2048
                     // = 25. Multiplying before dividing keeps integer precision.
-                    progressBar.setProgress((int) ((current * 100) / total));
+                    if (total > 0)
+                        progressBar.setProgress((int) ((current * 100) / total));
                     Log.d("log_download::" + current);
                 }
             }
