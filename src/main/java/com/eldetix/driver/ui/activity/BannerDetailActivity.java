@@ -58,7 +58,8 @@ public class BannerDetailActivity extends MBaseActivity {
         });
         try {
             String html = FileUtil.getFromAssets("banners/index.html");
-            html = html.replace("#contentHtml", bannerVo.getContent().replace("x-large;", ""));
+            String content = bannerVo.getContent() == null ? "" : bannerVo.getContent();
+            html = html.replace("#contentHtml", content.replace("x-large;", ""));
             //保存html到本地
             FileOutputStream outputStream = new FileOutputStream(FileUtil.getAppDataPath() + "/tmp.html");
             outputStream.write(html.getBytes());
