@@ -93,7 +93,8 @@ public class EtcActivity extends MBaseActivity {
                                     String path = FileUtil.getImgPath();
                                     // The file name is fixed, so each save replaces the previous
                                     // etc.png.
-                                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path + "etc.png"));
+                                    fOut = new FileOutputStream(path + "etc.png");
+                                    BufferedOutputStream bos = new BufferedOutputStream(fOut);
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
                                     bos.flush();
                                     bos.close();
