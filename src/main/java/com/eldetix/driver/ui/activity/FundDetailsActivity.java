@@ -155,6 +155,9 @@ public class FundDetailsActivity extends MBaseActivity<PriceListPresenter> imple
         rcView.setEmptyView(llEmpty);
         smartRefresh.finishRefresh(false);
         smartRefresh.finishLoadMore(false);
+        if (currPage > 1) {
+            currPage = currPage - 1;
+        }
     }
 
     @Override
@@ -162,6 +165,8 @@ public class FundDetailsActivity extends MBaseActivity<PriceListPresenter> imple
         if (null != vo && null != vo.getSum()) {
             // Rounds half-up to two decimals, so 12.345 becomes 12.35.
             tvAllPriceFund.setText("合计收入￥" + vo.getSum().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+        } else {
+            tvAllPriceFund.setText("");
         }
     }
 
