@@ -99,7 +99,7 @@ public class HandCarsActivity extends MBaseActivity<HandCarPresenter> implements
                 finish();
                 break;
             case R.id.tvAdd:
-                ARouter.getInstance().build("/logis_app/AddHandCarActivity").navigation();
+                ARouter.getInstance().build("/logis_app/AddHandCarActivity").navigation(HandCarsActivity.this.activity,ActivityManager.REQUEST_CODE_HAND_CAR_ADD);
                 break;
         }
     }
