@@ -75,6 +75,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -376,14 +377,16 @@ public class LoadingActivity extends MBaseActivity<LoadingPresenter> implements 
                 if (latitude > 0 && longitude > 0) {
                     if (TextUtils.isEmpty(address)) {
                         //保留6位小数
-                        latitude = Double.valueOf(String.format("%.6f", latitude));
-                        longitude = Double.valueOf(String.format("%.6f", longitude));
+                        latitude = Double.valueOf(String.format(Locale.US, "%.6f", latitude));
+                        longitude = Double.valueOf(String.format(Locale.US, "%.6f", longitude));
                         //逆地理编码查询条件：逆地理编码查询的地理坐标点、查询范围、坐标类型。
                         LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
                         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
                         //异步查询
                         if (geocodeSearch != null) {
                             geocodeSearch.getFromLocationAsyn(query);
+                        } else {
+                            mPresenter.toAddress(longitude + "," + latitude);
                         }
                     } else {
                         if (address.endsWith("市") || address.endsWith("区") || address.endsWith("县")) {
