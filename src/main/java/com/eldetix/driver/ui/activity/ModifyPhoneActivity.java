@@ -122,11 +122,6 @@ public class ModifyPhoneActivity extends MBaseActivity<ModifyPhonePresenter> imp
             public void onFinish() {
                 tvSend.setEnabled(true);
                 tvSend.setText(App.mContext.getResources().getString(R.string.check_code_resend));
-                if (isNew) {
-                    tvStatu.setText("验证码已发送到:" + newMobile);
-                } else {
-                    tvStatu.setText("验证码已发送到:" + oldMobile);
-                }
             }
         });
     }
@@ -157,6 +152,11 @@ public class ModifyPhoneActivity extends MBaseActivity<ModifyPhonePresenter> imp
 
     @Override
     public void getCheckCodeSuccess() {
+        if (isNew) {
+            tvStatu.setText("验证码已发送到:" + newMobile);
+        } else if (loginVo != null && loginVo.getDriver() != null) {
+            tvStatu.setText("验证码已发送到:" + loginVo.getDriver().getMobile());
+        }
         bindCountDown(tvCheckCode);
     }
 
