@@ -447,8 +447,8 @@ public class ModifyWayBillActivity extends MBaseActivity<ModifyWayBillPresenter>
                 Calendar calendar = (Calendar) data.getSerializableExtra("calendarDay");
                 if (calendar != null) {//卸货时间和装货时间均不能大于当前时间，并且卸货时间不能早于装货时间
                     String unLoadTime = tvUnLoadTime.getText().toString().trim();
-                    // Both checks run only when an unloading time is already shown. If it is
-                    // empty, the picked date is accepted as is.
+                    // The order check runs only when an unloading time is already shown. The
+                    // current-time check always runs.
                     if (!TextUtils.isEmpty(unLoadTime)) {
                         // The shown times are parsed and written with the same "yyyy-MM-dd
                         // HH:mm:ss" pattern, so text set from the detail must use that pattern to
@@ -459,10 +459,10 @@ public class ModifyWayBillActivity extends MBaseActivity<ModifyWayBillPresenter>
                             showToast(R.string.load_time_later_unload_time);
                             return;
                         }
-                        if (loadDate.getTime() > System.currentTimeMillis()) {
-                            showToast(R.string.unload_time_later_curr_time);
-                            return;
-                        }
+                    }
+                    if (calendar.getTime().getTime() > System.currentTimeMillis()) {
+                        showToast(R.string.unload_time_later_curr_time);
+                        return;
                     }
 
                     // The date is written only after it passes both checks. A rejected pick leaves
@@ -484,10 +484,10 @@ public class ModifyWayBillActivity extends MBaseActivity<ModifyWayBillPresenter>
                             showToast(R.string.unload_time_earlyer_load_time);
                             return;
                         }
-                        if (unLoadDate.getTime() > System.currentTimeMillis()) {
-                            showToast(R.string.unload_time_later_curr_time);
-                            return;
-                        }
+                    }
+                    if (calendar.getTime().getTime() > System.currentTimeMillis()) {
+                        showToast(R.string.unload_time_later_curr_time);
+                        return;
                     }
 
                     tvUnLoadTime.setText(DateUtil.format(calendar.getTime(), "yyyy-MM-dd HH:mm:ss"));
