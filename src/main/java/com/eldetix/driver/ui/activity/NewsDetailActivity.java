@@ -56,17 +56,27 @@ public class NewsDetailActivity extends MBaseActivity {
         settings.setAppCacheEnabled(true);
 
         try {
-            Date date = DateUtil.getDate(newsVo.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
+            String time = newsVo.getCreateTime() == null ? "" : newsVo.getCreateTime();
+            try {
+                Date date = DateUtil.getDate(newsVo.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
+                String formatted = DateUtil.format(date, "yyyy-MM-dd HH:mm");
+                if (formatted != null) {
+                    time = formatted;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String newsContent = newsVo.getContent() == null ? "" : newsVo.getContent();
             String content = FileUtil.getFromAssets("news/index.html");
 
             String htmlContent = content.replace("#title", TextUtils.htmlEncode(newsVo.getTitle()));
             htmlContent = htmlContent.replace("#publisher", App.mContext.getString(R.string.news_publisher));
-            htmlContent = htmlContent.replace("#time", DateUtil.format(date, "yyyy-MM-dd HH:mm"));
-            htmlContent = htmlContent.replace("#contentHtml", newsVo.getContent().replace("x-large;", ""));
+            htmlContent = htmlContent.replace("#time", time);
+            htmlContent = htmlContent.replace("#contentHtml", newsContent.replace("x-large;", ""));
+            webView.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", FileUtil.getAppDataPath() + "/tmp.html");
             FileOutputStream out = new FileOutputStream(FileUtil.getAppDataPath() + "/tmp.html");
             out.write(htmlContent.getBytes());
             out.close();
-            webView.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", FileUtil.getAppDataPath() + "/tmp.html");
         } catch (Exception e) {
             e.printStackTrace();
         }
