@@ -215,6 +215,11 @@ public class OilActivity extends MBaseActivity<OilPresenter> implements OilView 
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 return super.onJsAlert(view, url, message, result);
             }
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                mWebChromeClient.onGeolocationPermissionsShowPrompt(origin, callback);
+            }
         });
         mPresenter.getOilHtml5();
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
