@@ -148,8 +148,11 @@ public class OilOrderActivity extends MBaseActivity<OilOrderPresenter> implement
     @Override
     public void getOilOrderListFailure() {
         // A failure still ends both the refresh and the load-more, marked unsuccessful. The list
-        // and currPage are left as they are.
+        // is left as it is, and a failed later page is requested again on the next load-more.
         rcView.setEmptyView(llEmpty);
+        if (currPage > 1){
+            currPage --;
+        }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
     }
