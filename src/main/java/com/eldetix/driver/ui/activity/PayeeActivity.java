@@ -156,6 +156,7 @@ public class PayeeActivity extends MBaseActivity<PayeePresenter> implements Paye
             // The footer is added after the payee rows, so it always comes last.
             addFooter();
         }
+        deviceAdapter.notifyDataSetChanged();
         // The refresh indicator is finished on every success, including an empty result.
         refreshLayout.finishRefresh(true);
     }
@@ -165,6 +166,7 @@ public class PayeeActivity extends MBaseActivity<PayeePresenter> implements Paye
         // On failure every row is dropped, which leaves only the empty view.
         itemEntityListDevice.clear();
         rcPayees.setEmptyView(llEmpty);
+        deviceAdapter.notifyDataSetChanged();
         refreshLayout.finishRefresh(true);
     }
 
