@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -34,7 +33,7 @@ public class PrivacyPolicyActivity extends MBaseActivity {
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()
-                .go((url + "?time=" + SystemClock.currentThreadTimeMillis()));
+                .go((url + "?time=" + System.currentTimeMillis()));
     }
 
     @Override
