@@ -170,7 +170,7 @@ public class ReportExceptionActivity extends MBaseActivity<ReportExceptionPresen
 
     private void addList1(UploadVo uploadVo) {
         if (itemEntityList1.getItemCount() == 3) {
-            itemEntityList1.replace(2, R.layout.logis_item_report_pic, uploadVo);
+            itemEntityList1.replace(placeholderIndex(itemEntityList1), R.layout.logis_item_report_pic, uploadVo);
         }
 
         if (itemEntityList1.getItemCount() < 3) {
@@ -260,7 +260,7 @@ public class ReportExceptionActivity extends MBaseActivity<ReportExceptionPresen
 
     private void addList2(UploadVo uploadVo) {
         if (itemEntityList2.getItemCount() == 9) {
-            itemEntityList2.replace(8, R.layout.logis_item_report_pic, uploadVo);
+            itemEntityList2.replace(placeholderIndex(itemEntityList2), R.layout.logis_item_report_pic, uploadVo);
         }
         if (itemEntityList2.getItemCount() < 9) {
             itemEntityList2.addItem(0, R.layout.logis_item_report_pic, uploadVo).addOnBind(R.layout.logis_item_report_pic, new Y_OnBind() {
@@ -353,7 +353,7 @@ public class ReportExceptionActivity extends MBaseActivity<ReportExceptionPresen
 
     private void addList3(UploadVo uploadVo) {
         if (itemEntityList3.getItemCount() == 3) {
-            itemEntityList3.replace(2, R.layout.logis_item_report_pic, uploadVo);
+            itemEntityList3.replace(placeholderIndex(itemEntityList3), R.layout.logis_item_report_pic, uploadVo);
         }
 
         if (itemEntityList3.getItemCount() < 3) {
@@ -565,6 +565,15 @@ public class ReportExceptionActivity extends MBaseActivity<ReportExceptionPresen
                 tvAccidentReason.setText(dictValue);
             }
         }
+    }
+
+    private int placeholderIndex(Y_ItemEntityList list) {
+        for (int i = 0; i < list.getItemCount(); i++) {
+            if (list.getItemData(i) == null) {
+                return i;
+            }
+        }
+        return list.getItemCount() - 1;
     }
 
     private void selectOrCamera(int selectCode, int cameraCode, String savePath) {
