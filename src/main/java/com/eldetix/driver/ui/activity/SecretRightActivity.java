@@ -2,7 +2,6 @@ package com.eldetix.driver.ui.activity;
 
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
@@ -63,7 +62,7 @@ public class SecretRightActivity extends MBaseActivity {
         webSettings.setUserAgentString(webSettings.getUserAgentString());
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        webView.loadUrl("https://portal.example/secret_right.html?time="+ SystemClock.currentThreadTimeMillis());
+        webView.loadUrl("https://portal.example/secret_right.html?time="+ System.currentTimeMillis());
 
         webView.setWebViewClient(new WebViewClient(){
             @Override
@@ -111,6 +110,7 @@ public class SecretRightActivity extends MBaseActivity {
         super.onDestroy();
         webView.clearHistory();
         webView.clearFormData();
+        webView.destroy();
         getCacheDir().delete();
         deleteDatabase("webview.db");
         deleteDatabase("webviewCache.db");
