@@ -114,7 +114,7 @@ public class SelectExpectionReasonActivity extends MBaseActivity<ExceptionReason
         /**
          * 加载更多
          */
-        currPage++;
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
