@@ -155,6 +155,9 @@ public class SelectHandCarByDriverActivity extends MBaseActivity<SelectHandCarPr
     @Override
     public void getHandCarFailure() {
         rcCars.setEmptyView(llEmpty);
+        if (currPage > 1) {
+            currPage--;
+        }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
     }
