@@ -210,6 +210,9 @@ public class SelectOwnerDriverActivity extends MBaseActivity<SelectOwnerDriverPr
 
     @Override
     public void getDriverFailure() {
+        if (currPage > 1) {
+            currPage--;
+        }
         rcCars.setEmptyView(llEmpty);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
