@@ -52,6 +52,7 @@ import com.valsavan.base.widget.y_recycleradapter.Y_MultiRecyclerAdapter;
 import com.valsavan.base.widget.y_recycleradapter.Y_OnBind;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the waybills offered for batch loading (type 0) or unloading (any other type) and lets the
@@ -102,8 +103,8 @@ public class SelectWaybillActivity extends MBaseActivity<WaybillPresenter> imple
     private String adCode;//地区码
     private GeocodeSearch geocodeSearch;//逆地理编码
     /**
-     * Number of rows ticked by tapping, reset to 0 on each refresh. The select-all box does not
-     * change it and takes its label count from listBean.size() instead.
+     * Number of rows ticked by tapping, reset to 0 on each refresh. The select-all box sets it to
+     * listBean.size() or 0 and takes its label count from listBean.size().
      */
     private int count;
 
@@ -175,6 +176,9 @@ public class SelectWaybillActivity extends MBaseActivity<WaybillPresenter> imple
      * presenter lookup, or straight to toLoad, and every branch ends in toLoad.
      */
     private void initLocation() {
+        if (locationManager != null) {
+            locationManager.release();
+        }
         locationManager = new LocationManager();
         if (!MapUtil.isLocServiceEnable(activity)) {
             //开启定位
@@ -198,8 +202,8 @@ public class SelectWaybillActivity extends MBaseActivity<WaybillPresenter> imple
                         @Override
                         public void onLocationChanged(LocationManager.Location location) {
                             // Only error code 0 counts as a usable fix. A null location falls into
-                            // the else branch, and if the service is still on, that branch reads
-                            // errorCode and errorMsg from it.
+                            // the else branch, and if the service is still on, that branch shows
+                            // a generic failure message for it.
                             if (location != null && location.getErrorCode() == 0) {
                                 latitude = location.getLatitude();
                                 longitude = location.getLongitude();
@@ -212,14 +216,16 @@ public class SelectWaybillActivity extends MBaseActivity<WaybillPresenter> imple
                                         // Rounds to six decimals before the query, e.g. 36.0671234
                                         // becomes 36.067123. The rounded values are also what
                                         // toLoad sends.
-                                        latitude = Double.valueOf(String.format("%.6f", latitude));
-                                        longitude = Double.valueOf(String.format("%.6f", longitude));
+                                        latitude = Double.valueOf(String.format(Locale.US, "%.6f", latitude));
+                                        longitude = Double.valueOf(String.format(Locale.US, "%.6f", longitude));
                                         LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
                                         // Searches within 200 metres of the point, with AMap
                                         // coordinates.
                                         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
                                         if (geocodeSearch != null) {
                                             geocodeSearch.getFromLocationAsyn(query);
+                                        } else {
+                                            mPresenter.toAddress(longitude + "," + latitude);
                                         }
                                     } else {
                                         // An address ending in a city, district or county suffix
@@ -253,6 +259,8 @@ public class SelectWaybillActivity extends MBaseActivity<WaybillPresenter> imple
                                     dialog.setCanceledOnTouchOutside(true);
                                     dialog.setCancelable(true);
                                     dialog.show();
+                                } else if (location == null) {
+                                    showToast(getResources().getString(R.string.login_location_service_failed));
                                 } else {
                                     showToast("定位失败,错误码:" + location.getErrorCode() + ",错误信息:" + location.getErrorMsg());
                                 }
@@ -300,6 +308,10 @@ public class SelectWaybillActivity extends MBaseActivity<WaybillPresenter> imple
             case R.id.btn_submit:
                 // Cleared first so that ids from an earlier submit are not appended again.
                 wayBillIds = "";
+                if (listBean == null) {
+                    ToastUtil.showShortlToast(getResources().getString(R.string.select_one_order));
+                    return;
+                }
                 for (OrderListVo.ListBean bean : listBean) {
                     if (bean != null) {
                         if (bean.isChecked()) {
@@ -489,6 +501,9 @@ public class SelectWaybillActivity extends MBaseActivity<WaybillPresenter> imple
      */
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (listBean == null) {
+            return;
+        }
         for (OrderListVo.ListBean bean : listBean) {
             if (b) {
                 bean.setChecked(true);
@@ -496,6 +511,7 @@ public class SelectWaybillActivity extends MBaseActivity<WaybillPresenter> imple
                 bean.setChecked(false);
             }
         }
+        count = b ? listBean.size() : 0;
         if (b) {
             btnSubmit.setText((type == 0 ? getResources().getString(R.string.order_list_loading) : getResources().getString(R.string.order_list_unload)) + "(" + listBean.size() + ")");
         } else {
