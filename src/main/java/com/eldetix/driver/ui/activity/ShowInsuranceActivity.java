@@ -37,7 +37,9 @@ public class ShowInsuranceActivity extends MBaseActivity<ShowInsurancePresenter>
         setTitle(R.string.show_insurance_title);
         StatusBarUtil.setStatusBarDarkTheme(activity, true);
         // pdfUrl is null if the caller left the "pdfUrl" extra out.
-        mPresenter.getPdf(pdfUrl);
+        if (getSupportFragmentManager().findFragmentById(R.id.flContent) == null) {
+            mPresenter.getPdf(pdfUrl);
+        }
     }
 
 
