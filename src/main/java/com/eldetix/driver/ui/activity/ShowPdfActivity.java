@@ -43,8 +43,8 @@ public class ShowPdfActivity extends MBaseActivity<ShowPdfPresenter> implements 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("pdfUrl",url);
-        // Each call adds one more fragment to llContent. Nothing here removes an earlier one.
-        fragmentTransaction.add(R.id.llContent, ShowPdfJsFragment.newInstance(bundle));
+        // Each call replaces whatever fragment is currently in llContent.
+        fragmentTransaction.replace(R.id.llContent, ShowPdfJsFragment.newInstance(bundle));
         fragmentTransaction.commit();
     }
 
