@@ -53,6 +53,7 @@ public class ToWxMinProgramActivity extends MBaseActivity {
                 }
                 String scheme = Uri.parse(url).getScheme();
                 if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
+                    webView.removeJavascriptInterface("my");
                     webView.loadUrl(url);
                 }
                 return true;
@@ -71,8 +72,8 @@ public class ToWxMinProgramActivity extends MBaseActivity {
         webSettings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowFileAccess(true);
         webView.addJavascriptInterface(new GetUrl(), "my");
         webView.loadUrl("file:///android_asset/towxmin.html");
