@@ -2,8 +2,8 @@ package com.eldetix.driver.ui.activity;
 
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -58,7 +58,7 @@ public class UserAgreementActivity extends MBaseActivity {
         // JavaScript, DOM storage and database storage are on for the loaded page; caching is off
         // by the two lines below.
         settings.setJavaScriptEnabled(true); // 支持js
-        settings.setAllowFileAccess(true); // 设置可以访问文件
+        settings.setAllowFileAccess(false); // 禁止访问文件
         settings.setUseWideViewPort(true); // 将图片调整到适合webView的大小
         settings.setSupportMultipleWindows(false); // 相比较打开WebView不支持多窗口
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
@@ -74,7 +74,7 @@ public class UserAgreementActivity extends MBaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         // The time value is joined with '?', so url is expected to carry no query string of its
         // own.
-        webView.loadUrl(url + "?time=" + SystemClock.currentThreadTimeMillis());
+        webView.loadUrl(url + "?time=" + System.currentTimeMillis());
         webView.setWebViewClient(new WebViewClient() {
             // Returns true on both branches because every link is handled here rather than by the
             // WebView's default navigation.
@@ -144,6 +144,10 @@ public class UserAgreementActivity extends MBaseActivity {
         super.onDestroy();
         webView.clearHistory();
         webView.clearFormData();
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
         getCacheDir().delete();
         deleteDatabase("webview.db");
         deleteDatabase("webviewCache.db");
