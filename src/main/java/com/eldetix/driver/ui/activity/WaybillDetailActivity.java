@@ -330,7 +330,7 @@ public class WaybillDetailActivity extends MBaseActivity<WaybillDetailPresenter>
         //3、启动高德地图导航
         if(Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.M){
             startNavi();
-        }else{
+        }else if(startLatitude > 0 && startLongitude > 0 && endLatitude > 0 && endLongitude > 0){
             //弹出地图选择框供用户进行地图选取
             toNavigate();
         }
@@ -853,8 +853,8 @@ public class WaybillDetailActivity extends MBaseActivity<WaybillDetailPresenter>
             if ("01".equals(orderListDetailVo.getBusinessType())) {//油气
                 realDriverPrice = (TextUtils.isEmpty(orderListDetailVo.getFirstPayment()) ? 0 :
                         Double.parseDouble(orderListDetailVo.getFirstPayment()))
-                        + (orderListDetailVo.getOilPayment() == null ? 0 : orderListDetailVo.getOilPayment().intValue())
-                        + (orderListDetailVo.getLngPayment() == null ? 0 : orderListDetailVo.getLngPayment().intValue());
+                        + (orderListDetailVo.getOilPayment() == null ? 0 : orderListDetailVo.getOilPayment().doubleValue())
+                        + (orderListDetailVo.getLngPayment() == null ? 0 : orderListDetailVo.getLngPayment().doubleValue());
             } else {
                 realDriverPrice = 0.0;
             }
