@@ -494,6 +494,9 @@ public class ShortTransModifyWaybillActivity extends MBaseActivity<ShortTransMod
 
     @OnClick(R.id.tvSave)
     public void onSaveClick(View view) {
+        if (orderListDetailVo == null) {
+            return;
+        }
         ModifyWayBillParamVo paramVo = new ModifyWayBillParamVo();
         paramVo.setWaybillId(waybillId);
         paramVo.setWlWaybillShortTransportVos(orderListDetailVo.getWlWaybillShortTransportVos());
@@ -506,10 +509,10 @@ public class ShortTransModifyWaybillActivity extends MBaseActivity<ShortTransMod
 
             List<Object> loadPhotos = new ArrayList<>();
             List<Object> unLoadPhotos = new ArrayList<>();
-            for (int i = 0; i < loadingVos.size(); i++) {
+            for (int i = 1; i < loadingVos.size(); i++) {
                 loadPhotos.add(((UploadVo) loadingVos.get(i)).getPath());
             }
-            for (int i = 0; i < unLoadingVos.size(); i++) {
+            for (int i = 1; i < unLoadingVos.size(); i++) {
                 unLoadPhotos.add(((UploadVo) unLoadingVos.get(i)).getPath());
             }
             paramVo.setLoadPhotos(loadPhotos);
