@@ -171,7 +171,7 @@ public class DriverAuthFragment1 extends DriverAuthBaseFragment {
         if (!TextUtils.isEmpty(driverDetailVo.getRealName())) {
             etName.setText(AESOperator.decryptECB(driverDetailVo.getRealName()));
             LoginVo loginVo = DataHolder.getInstance().getLoginVo();
-            if (loginVo != null) {
+            if (loginVo != null && loginVo.getDriver() != null) {
                 loginVo.getDriver().setRealName(AESOperator.decryptECB(driverDetailVo.getRealName()));
                 DataHolder.getInstance().updateLoginVo(loginVo);
             }
