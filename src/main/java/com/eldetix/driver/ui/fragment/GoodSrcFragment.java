@@ -334,6 +334,9 @@ public class GoodSrcFragment extends MBaseFragment<GoodSrcPresenter> implements 
         // Both finish calls are made because a failure may answer either a refresh or a load-more.
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
+        if (currPage > 1) {
+            currPage--;
+        }
     }
 
 
