@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -139,6 +140,20 @@ public class MainScreenTest extends AppTest {
         } finally {
             restore.run();
         }
+    }
+
+    @Test
+    public void callButtonDialsTheNumberItOffers() {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MainActivity main = main(host);
+        main.findViewById(R.id.flbtn).performClick();
+        assertTrue(host.click(main.getString(R.string.confirm)));
+        Intent call;
+        do {
+            call = shadowOf(AppHost.app()).getNextStartedActivity();
+        } while (call != null && !Intent.ACTION_CALL.equals(call.getAction()));
+        assertNotNull(call);
+        assertEquals("tel:0000-00000000", call.getDataString());
     }
 
     @Test

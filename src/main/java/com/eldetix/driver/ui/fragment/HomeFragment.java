@@ -202,8 +202,8 @@ public class HomeFragment extends MBaseFragment<HomePresenter> implements HomeVi
     }
 
     /**
-     * Requests CALL_PHONE and, once granted, opens the system details page for this app. The
-     * "package:" scheme is how that settings action picks the app.
+     * Requests CALL_PHONE and, once granted, dials the number offered in the dialog. The
+     * "tel:" scheme is how the call action picks the number.
      */
     private void checkPermission() {
         new PermissionUtil(activity)
@@ -211,8 +211,8 @@ public class HomeFragment extends MBaseFragment<HomePresenter> implements HomeVi
                     @Override
                     public void onGranted() {
                         Intent intent = new Intent();
-                        intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        intent.setData(Uri.parse("package:" + activity.getPackageName()));
+                        intent.setAction(Intent.ACTION_CALL);
+                        intent.setData(Uri.parse("tel:0000-00000000"));
                         startActivity(intent);
                     }
                 })
@@ -309,10 +309,8 @@ public class HomeFragment extends MBaseFragment<HomePresenter> implements HomeVi
                         }
                     });
         }
-        // Both ranges start after the header. With only the header left, the count is 1, so both
-        // ranges are (1, 0) and notify nothing.
-        rcAdapter.notifyItemRangeRemoved(1, itemEntityListRc.getItemCount() - 1);
-        rcAdapter.notifyItemRangeChanged(1, itemEntityListRc.getItemCount() - 1);
+        // Rows may have been removed, appended or both, so the whole list is refreshed.
+        rcAdapter.notifyDataSetChanged();
 
     }
 
