@@ -183,9 +183,12 @@ public class SettleFragment extends MBaseFragment<SettlePresenter> implements Se
     @Override
     public void getOrderListFailure() {
         rcView.setEmptyView(llEmpty);
-        // Both finish calls report failure, and currPage is not rolled back.
+        // Both finish calls report failure, and a failed load-more page is rolled back.
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
+        if (currPage > 1) {
+            currPage--;
+        }
     }
 
     /**
