@@ -54,6 +54,7 @@ import com.valsavan.base.widget.y_recycleradapter.Y_MultiRecyclerAdapter;
 import com.valsavan.base.widget.y_recycleradapter.Y_OnBind;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -217,8 +218,11 @@ public class WaybillFragment extends MBaseFragment<WaybillPresenter> implements 
     @Override
     public void getOrderListFailure() {
         // A failure closes both the refresh and load-more indicators as unsuccessful and keeps the
-        // rows already shown.
+        // rows already shown. A failed load-more steps the page back, so it is asked for again.
         rcView.setEmptyView(llEmpty);
+        if (refreshLayout.isLoading() && currPage > 1) {
+            currPage--;
+        }
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
 
@@ -393,17 +397,19 @@ public class WaybillFragment extends MBaseFragment<WaybillPresenter> implements 
                             // Coordinates are rounded to six decimals before the reverse-geocode
                             // query, for example 36.0671234567 becomes 36.067123. The rounded
                             // values are also what the later calls send.
-                            latitude = Double.valueOf(String.format("%.6f", latitude));
-                            longitude = Double.valueOf(String.format("%.6f", longitude));
+                            latitude = Double.valueOf(String.format(Locale.US, "%.6f", latitude));
+                            longitude = Double.valueOf(String.format(Locale.US, "%.6f", longitude));
 
                             LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
                             // Searches within a 200 radius of the point, with coordinates given as
                             // "autonavi".
                             RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
                             // geocodeSearch is null if its constructor threw in initView. A fix
-                            // with an empty address then stops here without submitting.
+                            // with an empty address then falls back to the server lookup.
                             if (geocodeSearch != null) {
                                 geocodeSearch.getFromLocationAsyn(query);// 设置异步逆地理编码请求
+                            } else {
+                                mPresenter.toAddress(longitude + "," + latitude);
                             }
 
                         } else if (address.endsWith("市") || address.endsWith("区") || address.endsWith("县")) {
@@ -433,7 +439,7 @@ public class WaybillFragment extends MBaseFragment<WaybillPresenter> implements 
                         dialog.setCancelable(true);
                         dialog.show();
                     } else {
-                        showToast("定位失败,错误码:" + loc.getErrorCode() + ",错误信息:" + loc.getErrorMsg());
+                        showToast(loc == null ? "定位失败" : "定位失败,错误码:" + loc.getErrorCode() + ",错误信息:" + loc.getErrorMsg());
                     }
                 }
             }
