@@ -68,6 +68,12 @@ public class AddHandCarPresenter extends BasePresenter<AddHandCarView, BaseActiv
                 if (mView == null) {
                     return;
                 }
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null)
+                        weakReference.get().showProgress(false);
+                    mView.showToast(R.string.driver_auth_upload_pic_failure);
+                    return;
+                }
                 Map<String, RequestBody> requestMaps = new HashMap<>();
                 File file = new File(outfile);
                 ProgressRequestBody progressRequestBody = new ProgressRequestBody(RequestBody.create(MediaType.parse("application/otcet-stream"), file), new UploadProgressListener() {
@@ -103,6 +109,8 @@ public class AddHandCarPresenter extends BasePresenter<AddHandCarView, BaseActiv
 
                                     @Override
                                     public void onError(Throwable t) {
+                                        if (weakReference.get() != null)
+                                            weakReference.get().showProgress(false);
                                         if (mView == null) {
                                             return;
                                         }
