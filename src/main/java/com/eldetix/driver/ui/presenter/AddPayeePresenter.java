@@ -551,7 +551,7 @@ public class AddPayeePresenter extends BasePresenter<AddPayeeView, BaseActivity>
         Tiny.getInstance().source(path).asFile().withOptions(options).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
-                if (mView != null) {
+                if (mView != null && isSuccess && outfile != null) {
                     Map<String, RequestBody> bodyMap = new HashMap<>();
                     File file = new File(outfile);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
@@ -584,6 +584,14 @@ public class AddPayeePresenter extends BasePresenter<AddPayeeView, BaseActivity>
                                 @Override
                                 public void onError(Throwable ex) {
                                     if (mView == null) return;
+                                    if (ex instanceof LogisApiException) {
+                                        LogisStatusVo statusVo = ((LogisApiException) ex).getLogisStatusVo();
+                                        if (statusVo != null && statusVo.getMsg() != null) {
+                                            mView.showToast(statusVo.getMsg());
+                                            return;
+                                        }
+                                    }
+                                    mView.showToast(R.string.driver_auth_upload_pic_failure);
                                 }
 
                                 @Override
