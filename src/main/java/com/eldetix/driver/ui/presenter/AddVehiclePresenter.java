@@ -63,6 +63,12 @@ public class AddVehiclePresenter extends BasePresenter<AddVehicleView, BaseActiv
             public void callback(boolean isSuccess, String outfile, Throwable t) {
                 if (mView == null)
                     return;
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null)
+                        weakReference.get().showProgress(false);
+                    mView.showToast(R.string.driver_auth_upload_pic_failure);
+                    return;
+                }
                 Map<String, RequestBody> map = new HashMap<>();
                 File file = new File(outfile);
 
@@ -106,6 +112,9 @@ public class AddVehiclePresenter extends BasePresenter<AddVehicleView, BaseActiv
 
                             @Override
                             public void onError(Throwable e) {
+                                if (weakReference.get() != null) {
+                                    weakReference.get().showProgress(false);
+                                }
                                 if (mView == null)
                                     return;
                                 if (e instanceof LogisApiException) {
