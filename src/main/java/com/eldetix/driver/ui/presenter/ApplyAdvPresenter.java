@@ -193,10 +193,10 @@ public class ApplyAdvPresenter extends BasePresenter<ApplyAdvView,BaseActivity> 
                             if (null != logisStatusVo && null != logisStatusVo.getMsg()) {
                                 mView.showToast(logisStatusVo.getMsg());
                             } else {
-                                mView.showToast("详情获取失败");
+                                mView.showToast("取消失败");
                             }
                         } else {
-                            mView.showToast("详情获取失败");
+                            mView.showToast("取消失败");
                         }
                     }
 
