@@ -56,6 +56,13 @@ public class BatchLoadPresenter extends BasePresenter<BatchLoadView, BaseActivit
                 if (mView == null) {
                     return;
                 }
+                if (!isSuccess) {
+                    if (weakReference.get() != null) {
+                        weakReference.get().showProgress(false);
+                    }
+                    mView.showToast(R.string.driver_auth_upload_pic_failure);
+                    return;
+                }
                 Map<String, RequestBody> map = new HashMap<>();
                 File file = new File(outfile);
                 ProgressRequestBody body = new ProgressRequestBody(RequestBody.create(MediaType.parse("application/otcet-stream"),
