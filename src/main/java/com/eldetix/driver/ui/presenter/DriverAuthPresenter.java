@@ -225,6 +225,13 @@ public class DriverAuthPresenter extends BasePresenter<DriverAuthView, BaseActiv
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
                 if (mView == null) return;
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null) {
+                        weakReference.get().showProgress(false);
+                    }
+                    mView.showToast(R.string.driver_auth_avatar_update_failure);
+                    return;
+                }
                 Map<String, RequestBody> photoMap = new HashMap<>();
                 File outFile = new File(outfile);
                 ProgressRequestBody body = new ProgressRequestBody(
@@ -285,6 +292,9 @@ public class DriverAuthPresenter extends BasePresenter<DriverAuthView, BaseActiv
                                 } else {
                                     mView.showToast(R.string.driver_auth_avatar_update_failure);
                                 }
+                                if (weakReference.get() != null) {
+                                    weakReference.get().showProgress(false);
+                                }
                             }
 
                             @Override
@@ -315,6 +325,13 @@ public class DriverAuthPresenter extends BasePresenter<DriverAuthView, BaseActiv
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
                 if (mView == null) return;
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null) {
+                        weakReference.get().showProgress(false);
+                    }
+                    mView.showToast(R.string.driver_auth_upload_pic_failure);
+                    return;
+                }
                 Map<String, RequestBody> photoMap = new HashMap<>();
                 File outFile = new File(outfile);
                 ProgressRequestBody body = new ProgressRequestBody(
@@ -360,6 +377,9 @@ public class DriverAuthPresenter extends BasePresenter<DriverAuthView, BaseActiv
                                     }
                                 } else {
                                     mView.showToast(R.string.driver_auth_upload_pic_failure);
+                                }
+                                if (weakReference.get() != null) {
+                                    weakReference.get().showProgress(false);
                                 }
                             }
 
