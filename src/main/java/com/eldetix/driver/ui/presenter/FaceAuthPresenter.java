@@ -78,10 +78,12 @@ public class FaceAuthPresenter extends BasePresenter<FaceAuthView, BaseActivity>
                         if (e instanceof LogisApiException) {
                             LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();
                             if (logisStatusVo == null || logisStatusVo.getMsg() == null) {
-                                return;
+                                mView.showToast(R.string.auth_start_failure);
                             } else {
                                 mView.showToast(logisStatusVo.getMsg());
                             }
+                        } else {
+                            mView.showToast(R.string.auth_start_failure);
                         }
                     }
 
@@ -516,7 +518,7 @@ public class FaceAuthPresenter extends BasePresenter<FaceAuthView, BaseActivity>
                                 case "me":
                                     ARouter.getInstance().build("/logis_app/FaceResultActivity")
                                             .withBoolean("success", false)
-                                            .withBoolean("home", false)
+                                            .withBoolean("home", true)
                                             .withString("result", e.getMessage())
                                             .withString("typeForm", typeForm)
                                             .navigation(mActivity, ActivityManager.REQUEST_CODE_AUTH_AGAIN);
