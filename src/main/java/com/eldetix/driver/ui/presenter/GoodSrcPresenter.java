@@ -116,8 +116,8 @@ public class GoodSrcPresenter extends BasePresenter<GoodSrcView, BaseActivity> {
         if (TextUtils.isEmpty(good.getStartAddress()) && TextUtils.isEmpty(good.getStartAddressDetail())) {
             holder.getChildView(R.id.tvAreaStart).setVisibility(View.GONE);
         } else {
-            StringBuilder builder = new StringBuilder().append(good.getStartAddress())
-                    .append(good.getStartAddressDetail());
+            StringBuilder builder = new StringBuilder().append(good.getStartAddress() == null ? "" : good.getStartAddress())
+                    .append(good.getStartAddressDetail() == null ? "" : good.getStartAddressDetail());
 
             holder.getChildView(R.id.tvAreaStart).setVisibility(View.VISIBLE);
             holder.setText(R.id.tvAreaStart, builder.toString());
@@ -125,7 +125,8 @@ public class GoodSrcPresenter extends BasePresenter<GoodSrcView, BaseActivity> {
         if (TextUtils.isEmpty(good.getEndAddress()) && TextUtils.isEmpty(good.getEndAddressDetail())) {
             holder.getChildView(R.id.tvAreaEnd).setVisibility(View.GONE);
         } else {
-            StringBuilder builder = new StringBuilder().append(good.getEndAddress()).append(good.getEndAddressDetail());
+            StringBuilder builder = new StringBuilder().append(good.getEndAddress() == null ? "" : good.getEndAddress())
+                    .append(good.getEndAddressDetail() == null ? "" : good.getEndAddressDetail());
             holder.getChildView(R.id.tvAreaEnd).setVisibility(View.VISIBLE);
             holder.setText(R.id.tvAreaEnd, builder.toString());
         }
