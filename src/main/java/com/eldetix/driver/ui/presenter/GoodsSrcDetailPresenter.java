@@ -47,9 +47,13 @@ public class GoodsSrcDetailPresenter extends BasePresenter<GoodsSrcDetailView, B
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
                             LogisStatusVo statusVo = apiException.getLogisStatusVo();
-                            if (statusVo != null) {
-                                statusVo.getMsg();
+                            if (statusVo != null && statusVo.getMsg() != null) {
+                                mView.showToast(statusVo.getMsg());
+                            } else {
+                                mView.showToast(R.string.order_detail_get_failure);
                             }
+                        } else {
+                            mView.showToast(R.string.order_detail_get_failure);
                         }
 
                     }
