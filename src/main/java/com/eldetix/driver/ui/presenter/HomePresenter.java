@@ -86,8 +86,8 @@ public class HomePresenter extends BasePresenter<HomeView, BaseActivity> {
             mobile =  loginVo.getDriver().getMobile();
         }
         // This is the first of two steps. This call returns the token, and onNext hands it to
-        // getCarShopHtlmUrl to fetch the page address. Failures here show nothing beyond the
-        // progress dialog closing.
+        // getCarShopHtlmUrl to fetch the page address. Failures here close the progress dialog
+        // and show a short toast.
         Network.createService(OilApi.class)
                 .getCarShopHtml5(mobile)
                 .map(new LogisStatusFunc<>())
@@ -106,7 +106,7 @@ public class HomePresenter extends BasePresenter<HomeView, BaseActivity> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShortlToast("获取url失败");
                     }
 
                     @Override
