@@ -97,6 +97,8 @@ public class WaybillChangeTest extends AppTest {
         tapLoading(host, main, SHORT);
         LoadingActivity load = reach(host, LoadingActivity.class);
         Flows.type(load, R.id.etWeight, "15");
+        Flows.click(load, R.id.tvSave);
+        assertTrue(AppHost.waitFor(() -> load.getString(R.string.loading_pic_isnull).equals(Flows.toast()), 3000));
         pickPhoto(host, slot(load, R.id.rcViewPhotos));
         Flows.click(load, R.id.tvSave);
         host.follow(() -> host.current() == main, 5000);

@@ -82,6 +82,13 @@ public class LoadingPresenter extends BasePresenter<LoadingView, BaseActivity> {
                 if (mView == null) {
                     return;
                 }
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null) {
+                        ((ProgressImageView) weakReference.get()).showProgress(false);
+                    }
+                    mView.showToast(R.string.driver_auth_upload_pic_failure);
+                    return;
+                }
                 Map<String, RequestBody> map = new HashMap<>();
                 File file = new File(outfile);
                 ProgressRequestBody requestBody = new ProgressRequestBody(RequestBody.create(MediaType.parse("application/otcet-stream"), file), new UploadProgressListener() {
@@ -316,6 +323,13 @@ public class LoadingPresenter extends BasePresenter<LoadingView, BaseActivity> {
                     } else {
                         pics.clear();
                     }
+                } else if (pics == null || pics.isEmpty() || pics.get(0) == null) {
+                    if (loadOrUnloadFlag == 0) {
+                        mView.showToast(R.string.loading_pic_isnull);
+                    } else {
+                        mView.showToast(R.string.unload_pic_isnull);
+                    }
+                    return null;
                 }
             } else if (listBean.getTruckInfoFlag() != null && listBean.getTruckInfoFlag() != 1 && !"03".equals(listBean.getBusinessType())) {
                 if (pics != null && pics.size() > 0) {
