@@ -115,6 +115,7 @@ public class LoginPresenter extends BasePresenter<LoginView, BaseActivity> {
                             userInfo.setPassword(RSAUtil.encrypt(s, pwd));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            throw new RuntimeException(e);
                         }
                         vo.setWlAccount(userInfo);
                         map.put("json", new Gson().toJson(vo).replaceAll(" ", ""));
