@@ -68,6 +68,13 @@ public class MePresenter extends BasePresenter<MeView, BaseActivity> {
                 if (mView == null) {
                     return;
                 }
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null) {
+                        weakReference.get().showProgress(false);
+                    }
+                    mView.showToast(R.string.driver_auth_avatar_update_failure);
+                    return;
+                }
                 Map<String, RequestBody> map = new HashMap<>();
                 final File file = new File(outfile);
                 ProgressRequestBody requestBody = new ProgressRequestBody(
@@ -123,6 +130,9 @@ public class MePresenter extends BasePresenter<MeView, BaseActivity> {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (weakReference.get() != null) {
+                                    weakReference.get().showProgress(false);
+                                }
                                 if (mView == null) {
                                     return;
                                 }
