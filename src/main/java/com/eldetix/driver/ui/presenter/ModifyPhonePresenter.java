@@ -164,10 +164,12 @@ public class ModifyPhonePresenter extends BasePresenter<ModifyPhoneView, BaseAct
                 .subscribe(new ProgressSubscriber<>(new SubscriberListener<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(Object o) {
+                        if (mView == null) return;
                         mView.updateSuccess(true);
                     }
 
