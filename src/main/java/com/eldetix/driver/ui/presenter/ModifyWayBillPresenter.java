@@ -57,6 +57,13 @@ public class ModifyWayBillPresenter extends BasePresenter<ModifyWayBillView, Bas
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
                 if (mView == null) return;
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null) {
+                        ((ProgressImageView) weakReference.get()).showProgress(false);
+                    }
+                    mView.showToast(R.string.driver_auth_upload_pic_failure);
+                    return;
+                }
                 Map<String, RequestBody> params = new HashMap<>();
                 File file = new File(outfile);
                 final ProgressRequestBody body = new ProgressRequestBody(RequestBody.create(MediaType.parse("application/otcet-stream"), file), new UploadProgressListener() {
@@ -91,6 +98,9 @@ public class ModifyWayBillPresenter extends BasePresenter<ModifyWayBillView, Bas
 
                             @Override
                             public void onError(Throwable e) {
+                                if (weakReference.get() != null) {
+                                    ((ProgressImageView) weakReference.get()).showProgress(false);
+                                }
                                 if (mView == null) return;
                                 if (e instanceof LogisApiException) {
                                     LogisStatusVo vo = ((LogisApiException) e).getLogisStatusVo();
