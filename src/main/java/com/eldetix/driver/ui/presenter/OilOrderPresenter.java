@@ -1,5 +1,6 @@
 package com.eldetix.driver.ui.presenter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,8 +94,12 @@ public class OilOrderPresenter extends BasePresenter<OilOrderView,BaseActivity>{
         holder.setText(R.id.tvTime,itemData.getNewPayTime());
 
         TextView tvStatus=(TextView)holder.getChildView(R.id.tvStatus);
+        if(tvStatus.getTag(R.id.tvStatus)==null){
+            tvStatus.setTag(R.id.tvStatus,tvStatus.getTextColors());
+        }
         if("consume".equals(itemData.getOrderType())){
             tvStatus.setText("消费");
+            tvStatus.setTextColor((ColorStateList)tvStatus.getTag(R.id.tvStatus));
         }else if("refund".equals(itemData.getOrderType())){
             tvStatus.setText("退款");
             tvStatus.setTextColor(mActivity.getResources().getColor(R.color.color_c30125));
