@@ -132,13 +132,16 @@ public class OilPayPresenter extends BasePresenter<OilPayView,BaseActivity>{
              .subscribe(new Observer<OilPayEntity>() {
                  @Override
                  public void onSubscribe(Disposable d) {
+                     disposables.add(d);
                  }
 
                  @Override
                  public void onNext(OilPayEntity oilPayEntity) {
                      //code=0且message=success：表示已提交成功
                      if(oilPayEntity.getCode()==0&&oilPayEntity.getMsg().equals("success")){
-                         mView.PaySuccess();
+                         if(mView!=null){
+                             mView.PaySuccess();
+                         }
                      }else {
                        ToastUtil.showShortlToast(oilPayEntity.getMsg());
                      }
