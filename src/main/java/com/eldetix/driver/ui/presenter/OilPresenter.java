@@ -223,7 +223,16 @@ public class OilPresenter extends BasePresenter<OilView, BaseActivity> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.v("===oil", e.toString());
+                        if (mView == null) {
+                            return;
+                        }
+                        if (e instanceof LogisApiException && ((LogisApiException) e).getLogisStatusVo() != null
+                                && ((LogisApiException) e).getLogisStatusVo().getMsg() != null) {
+                            mView.showToast(((LogisApiException) e).getLogisStatusVo().getMsg());
+                        } else {
+                            mView.showToast(R.string.oil_list_get_failure);
+                        }
                     }
 
                     @Override
