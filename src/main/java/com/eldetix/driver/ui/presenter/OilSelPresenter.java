@@ -40,10 +40,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class OilSelPresenter extends BasePresenter<OilSelView, BaseActivity> {
@@ -368,7 +370,7 @@ public class OilSelPresenter extends BasePresenter<OilSelView, BaseActivity> {
         BigDecimal amount1 = priceGun.subtract(yfqPrice);
         //根据升数算出需要补的钱
         BigDecimal makeupPrice = amountGun1.divide(priceGun, 20, RoundingMode.HALF_EVEN).multiply(amount1);
-        DecimalFormat df = new DecimalFormat("###.##");
+        DecimalFormat df = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.HALF_EVEN);
 
 
