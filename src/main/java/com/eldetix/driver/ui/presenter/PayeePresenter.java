@@ -109,7 +109,7 @@ public class PayeePresenter extends BasePresenter<PayeeView, BaseActivity> {
                         delPayee(itemData.getPayeeId(), itemData.getIdCard());
                     }
                 });
-                return false;
+                return true;
             }
         });
     }
