@@ -47,7 +47,14 @@ public class QuotedPricePresenter extends BasePresenter<QuotedPriceView, BaseAct
                     mView.showToast(R.string.goods_price_name_hint);
                     return;
                 } else {
-                    if (Double.valueOf(price) > goodsBean.getPriceCap()) {
+                    double priceValue;
+                    try {
+                        priceValue = Double.valueOf(price);
+                    } catch (NumberFormatException e) {
+                        mView.showToast(R.string.goods_price_name_hint);
+                        return;
+                    }
+                    if (priceValue > goodsBean.getPriceCap()) {
                         mView.showToast(R.string.binding_price_max_hint);
                         return;
                     }
@@ -59,7 +66,14 @@ public class QuotedPricePresenter extends BasePresenter<QuotedPriceView, BaseAct
                     return;
                 }
 
-                if (Double.valueOf(fifteenPayment) > goodsBean.getPriceCap()) {
+                double arrivePayment;
+                try {
+                    arrivePayment = Double.valueOf(fifteenPayment);
+                } catch (NumberFormatException e) {
+                    mView.showToast(R.string.quoted_money_hint);
+                    return;
+                }
+                if (arrivePayment > goodsBean.getPriceCap()) {
                     mView.showToast(R.string.binding_price_max_hint);
                     return;
                 }
