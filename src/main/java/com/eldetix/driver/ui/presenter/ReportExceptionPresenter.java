@@ -56,6 +56,11 @@ public class ReportExceptionPresenter extends BasePresenter<ReportExceptionView,
                 if (mView == null) {
                     return;
                 }
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null) weakReference.get().showProgress(false);
+                    mView.showToast(R.string.driver_auth_upload_pic_failure);
+                    return;
+                }
                 Map<String, RequestBody> bodies = new HashMap<>();
                 File file = new File(outfile);
                 ProgressRequestBody requestBody = new ProgressRequestBody(RequestBody.create(MediaType.parse("application/otcet-stream"), file), new UploadProgressListener() {
@@ -92,6 +97,7 @@ public class ReportExceptionPresenter extends BasePresenter<ReportExceptionView,
 
                             @Override
                             public void onError(Throwable e) {
+                                if (weakReference.get() != null) weakReference.get().showProgress(false);
                                 if (mView == null) {
                                     return;
                                 }
