@@ -81,6 +81,12 @@ public class ShortTransModifyWayBillPresenter extends BasePresenter<ShortTransMo
                 // Compression finishes asynchronously. If the view has detached by then, nothing
                 // is uploaded.
                 if (mView == null) return;
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null)
+                        weakReference.get().showProgress(false);
+                    mView.showToast(R.string.driver_auth_upload_pic_failure);
+                    return;
+                }
                 Map<String, RequestBody> map = new HashMap<>();
 
                 File file = new File(outfile);
@@ -113,8 +119,8 @@ public class ShortTransModifyWayBillPresenter extends BasePresenter<ShortTransMo
 
                             @Override
                             public void onCompleted() {
-                                // The progress overlay on the image is switched off only here, on
-                                // completion.
+                                // The progress overlay on the image is switched off here, on
+                                // completion, and in onError.
                                 if (weakReference.get() != null)
                                     weakReference.get().showProgress(false);
 
@@ -123,6 +129,8 @@ public class ShortTransModifyWayBillPresenter extends BasePresenter<ShortTransMo
 
                             @Override
                             public void onError(Throwable e) {
+                                if (weakReference.get() != null)
+                                    weakReference.get().showProgress(false);
                                 if (mView == null) return;
                                 if (e instanceof LogisApiException) {
                                     LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();
@@ -322,7 +330,7 @@ public class ShortTransModifyWayBillPresenter extends BasePresenter<ShortTransMo
                     PopUtils popUtils = new PopUtils();
                     popUtils.showPhotoPop(mActivity, waybillShortTransportVosBean.getUnloadPhotoPub());
                 } else {
-                    mView.uploadPic(ivLoadWeight, position, 1);
+                    mView.uploadPic((ProgressImageView) holder.getChildView(R.id.ivUpLoadWeight), position, 1);
                 }
             }
         });
@@ -526,9 +534,12 @@ public class ShortTransModifyWayBillPresenter extends BasePresenter<ShortTransMo
         }
 
 
-        // For unit "03" this overwrites the "1" prefilled above with the bean's stored amounts.
-        etLoadAmount.setText(bean.getLoadingAmount());
-        etUploadAmount.setText(bean.getUnloadAmount());
+        // For unit "03" this overwrites the "1" prefilled above with the bean's stored amounts
+        // when they are set.
+        if (!"03".equals(vo.getGoodsUnit()) || !TextUtils.isEmpty(bean.getLoadingAmount()))
+            etLoadAmount.setText(bean.getLoadingAmount());
+        if (!"03".equals(vo.getGoodsUnit()) || !TextUtils.isEmpty(bean.getUnloadAmount()))
+            etUploadAmount.setText(bean.getUnloadAmount());
         tvLoadTime.setText(bean.getLoadingTime());
         tvUploadTime.setText(bean.getUnloadTime());
         tvLoadTime.setOnClickListener(new View.OnClickListener() {
