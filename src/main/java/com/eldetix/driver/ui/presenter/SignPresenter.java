@@ -425,17 +425,21 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.dismiss();
-                }
-                mView.showToast(e.getMessage());
+                mActivity.runOnUiThread(() -> {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    mView.showToast(e.getMessage());
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (progressDialog != null && progressDialog.isShowing()) {
-                    progressDialog.dismiss();
-                }
+                mActivity.runOnUiThread(() -> {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                });
                 FileOutputStream fos = null;
                 try {
                     if (FileUtil.getSavePdfFile(mActivity).exists()) {
@@ -445,13 +449,13 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
                     fos = new FileOutputStream(FileUtil.getSavePdfFile(mActivity).getAbsolutePath(), false);
                     fos.write(bytes);
                     fos.close();
-                    mView.showPdf(FileUtil.getSavePdfFile(mActivity).getAbsolutePath());
+                    mActivity.runOnUiThread(() -> mView.showPdf(FileUtil.getSavePdfFile(mActivity).getAbsolutePath()));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    mView.showToast(e.getMessage());
+                    mActivity.runOnUiThread(() -> mView.showToast(e.getMessage()));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mView.showToast(e.getMessage());
+                    mActivity.runOnUiThread(() -> mView.showToast(e.getMessage()));
                 }
             }
         });
