@@ -31,7 +31,7 @@ public class TaxInfoPresenter extends BasePresenter<TaxInfoView, BaseActivity> {
         // Falls back to an empty ID when no login is held, so the request is still sent rather
         // than skipped.
         String driverId = "";//司机ID
-        if (loginVo != null && loginVo.getDriver().getDriverId() != null) {
+        if (loginVo != null && loginVo.getDriver() != null && loginVo.getDriver().getDriverId() != null) {
             driverId = loginVo.getDriver().getDriverId();
         }
         // The request runs on the io scheduler, and results come back on the main thread, where
