@@ -948,7 +948,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                if (mView == null) return;
                                 if (e instanceof LogisApiException) {
                                     LogisApiException ex = (LogisApiException) e;
                                     if (ex.getCode() == -9999) {
@@ -958,6 +958,8 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                                         //判断是否绑卡
                                         getPayeeList(listBean);
                                     }
+                                } else {
+                                    mView.showToast(com.eldetix.driver.R.string.driver_sign_detail_get_failure);
                                 }
                             }
 
