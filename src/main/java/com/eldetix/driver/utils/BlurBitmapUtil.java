@@ -35,6 +35,10 @@ public class BlurBitmapUtil {
         blurScript.setInput(intIn);
         blurScript.forEach(intOut);
         intOut.copyTo(outputBitmap);
+        intIn.destroy();
+        intOut.destroy();
+        blurScript.destroy();
+        renderScript.destroy();
         return outputBitmap;
     }
 }
