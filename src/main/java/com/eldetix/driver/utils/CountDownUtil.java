@@ -324,6 +324,11 @@ public class CountDownUtil {
       oldPhoneCountDownTimer = null;
       isOldPhoneFinish = true;
     }
+    if (bindCountDownTimer != null) {
+      bindCountDownTimer.cancel();
+      bindCountDownTimer = null;
+      isBindFinish = true;
+    }
   }
 
   /**
