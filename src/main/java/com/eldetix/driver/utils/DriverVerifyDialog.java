@@ -91,6 +91,10 @@ public class DriverVerifyDialog extends Dialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 CountDownUtil.unRegist();
+                for (Disposable d : disposables) {
+                    d.dispose();
+                }
+                disposables.clear();
             }
         });
     }
