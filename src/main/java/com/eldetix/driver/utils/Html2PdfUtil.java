@@ -29,13 +29,14 @@ public class Html2PdfUtil {
      */
     public static void createPDF(String html, String desString, Context context, final OnResultCallBack resultCallBack) {
         copyTTFtoSdcard(context, resultCallBack);
+        PdfWriter pdfWriter = null;
         try {
             File newFile = new File(desString);
             if (newFile.exists()) {
                 newFile.delete();
             }
             newFile.createNewFile();
-            PdfWriter pdfWriter = new PdfWriter(new FileOutputStream(newFile));
+            pdfWriter = new PdfWriter(new FileOutputStream(newFile));
             PdfDocument pdfDocument = new PdfDocument(pdfWriter);
 
             pdfDocument.setDefaultPageSize(PageSize.A4);
@@ -57,6 +58,12 @@ public class Html2PdfUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (pdfWriter != null) {
+                try {
+                    pdfWriter.close();
+                } catch (Exception ignored) {
+                }
+            }
             if (resultCallBack != null) {
                 resultCallBack.onError(e.getMessage());
             }
@@ -80,6 +87,7 @@ public class Html2PdfUtil {
                 os.write(buffer, 0, len);
             }
         } catch (IOException e) {
+            ttf.delete();
             if (resultCallBack != null) {
                 resultCallBack.onError("字体：" + e.getMessage());
             }
