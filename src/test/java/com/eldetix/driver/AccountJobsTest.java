@@ -82,6 +82,9 @@ public class AccountJobsTest extends AppTest {
         Flows.type(reg, R.id.livPwd, "abcdefgh");
         Flows.click(reg, R.id.tvRegist);
         assertEquals(reg.getString(R.string.hint_verify_password), Flows.toast());
+        Flows.type(reg, R.id.livPwd, "abcx2468");
+        Flows.click(reg, R.id.tvRegist);
+        assertEquals(reg.getString(R.string.hint_verify_password), Flows.toast());
         Flows.type(reg, R.id.livPwd, NEW_PASSWORD);
         Flows.type(reg, R.id.livPwdRepeat, NEW_PASSWORD);
         Flows.click(reg, R.id.tvRegist);

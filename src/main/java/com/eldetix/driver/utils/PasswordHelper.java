@@ -169,12 +169,21 @@ public class PasswordHelper {
         // getPath creates an empty a.a, so on first run reading it throws EOFException and this
         // returns null. That null is what makes the callers generate a key.
         SecretKey key = null;
+        FileInputStream fileInputStream = null;
         try {
-            ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(strPath));
+            fileInputStream = new FileInputStream(strPath);
+            ObjectInputStream inputStream = new ObjectInputStream(fileInputStream);
             key = (SecretKey) inputStream.readObject();
             inputStream.close();
         } catch (Exception e) {
             Log.d("测试:读取key:", e.toString());
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return key;
     }
@@ -275,7 +284,7 @@ public class PasswordHelper {
     public static boolean isPasswordContinuous(String password) {
         String[] pass = password.split("");
         //正序数数
-        int i = 1;
+        int i = 0;
         // count is the number of ascending adjacent pairs seen in a row. Two in a row means three
         // ascending characters, as in "a123b".
         int count = 0;
