@@ -27,16 +27,16 @@ import java.util.ArrayList;
 public class PopuUtil {
 
     /**
-     * One window and its inflated layout are kept in static fields and reused by every later call.
+     * One window and its inflated layout are kept in static fields while shown and cleared on dismiss.
      */
     private static PopupWindow popupWindow;
     private static View inflate;
     private static SlideAdapter adapter;
 
     public static void showPopupwindow(final Context context, ArrayList<String> list, View view, final String types, final PopuStatus popuStatus) {
-        // Inflation happens only on the first call; later calls bind the new list into the same
-        // layout.
-        if (popupWindow == null && inflate == null) {
+        // Inflation happens when no window is held for this context; otherwise the new list is
+        // bound into the same layout.
+        if (popupWindow == null || inflate == null || inflate.getContext() != context) {
             inflate = LayoutInflater.from(context).inflate(R.layout.item_popu_oil, null);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             popupWindow = new PopupWindow(inflate, -1, -2);
@@ -51,6 +51,9 @@ public class PopuUtil {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                popupWindow = null;
+                inflate = null;
+                adapter = null;
                 popuStatus.popupDismiss(-1);
             }
         });
