@@ -67,6 +67,9 @@ public class PopuUtil_Brand {
                 } else {        // 点击取消或空白
                     popuStatus.popupDismiss(list_clicks, 0);
                 }
+                popupWindow = null;
+                inflate = null;
+                adapter = null;
             }
         });
         TextView tv_submit = (TextView) inflate.findViewById(R.id.item_popu_brand_sure);
