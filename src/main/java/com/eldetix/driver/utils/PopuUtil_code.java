@@ -24,8 +24,7 @@ public class PopuUtil_code {
     private static SlideAdapter adapter;
 
     /**
-     * Rebuilt on each show from the same inflated layout, so it holds the same thirteen views
-     * every time.
+     * Rebuilt on each show from that show's inflated layout; cleared on dismiss.
      */
     private static TextView[] views;
 
@@ -43,6 +42,9 @@ public class PopuUtil_code {
             @Override
             public void onDismiss() {
                 popuStatus.popupDismiss("-1");
+                popupWindow = null;
+                inflate = null;
+                views = null;
             }
         });
         // Every id must exist in item_oil_setoil; a missing one leaves null in the array, and
@@ -89,7 +91,9 @@ public class PopuUtil_code {
                     view.setTextColor(context.getResources().getColor(R.color.white));
                     view.setBackground(context.getResources().getDrawable(R.drawable.item_shape_popu_click));
                     popuStatus.popupDismiss(view.getText().toString());
-                    popupWindow.dismiss();
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
                 }
             });
         }
