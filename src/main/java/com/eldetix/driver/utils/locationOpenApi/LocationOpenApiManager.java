@@ -59,6 +59,9 @@ public class LocationOpenApiManager {
     //发送定时器
     private static Disposable disposableSend;
 
+    //每次取消发送时递增，用于丢弃已过期发送的回调
+    private static int sendGeneration;
+
     public static void init(Activity activity) {
         mActivity = activity;
     }
@@ -483,10 +486,14 @@ public class LocationOpenApiManager {
      * 发送某个运单的定位信息
      */
     private static void sendShippingNodeInfo(final ShippingNoteInfo sni) {
+        final int generation = sendGeneration;
         LocationOpenApi.send(mActivity, sni.getVehicleNumber(), sni.getDriverName(), "", new ShippingNoteInfo[]{sni}, new OnSendResultListener() {
             @Override
             public void onSuccess(List<ShippingNoteInfo> list) {
                 Log.d("--sdk发送成功--" + createStr(list));
+                if (generation != sendGeneration) {
+                    return;
+                }
                 // Schedule the next send only after this one has answered, so sends never overlap.
                 sendTimer(sni);
             }
@@ -494,6 +501,9 @@ public class LocationOpenApiManager {
             @Override
             public void onFailure(String errorCode, String errorDesc, List<ShippingNoteInfo> list) {
                 Log.d("--sdk发送失败--" + errorCode + "--" + errorDesc + "--" + list);
+                if (generation != sendGeneration) {
+                    return;
+                }
                 // For these two codes the note is removed from the SDK's local cache and no new
                 // timer is scheduled, so sending for this waybill ends. Any other failure keeps
                 // the loop going.
@@ -509,6 +519,7 @@ public class LocationOpenApiManager {
     }
 
     private static void stopSend() {
+        sendGeneration++;
         if (disposableSend != null && !disposableSend.isDisposed()) {
             disposableSend.dispose();
         }
