@@ -420,7 +420,9 @@ public class WaybillTest extends AppTest {
         menu(main, WAITING, main.getString(R.string.modify));
         ModifyWayBillActivity change = host.followTo(ModifyWayBillActivity.class, 3000);
         assertTrue(AppHost.waitFor(() -> "12.500".equals(text(change, R.id.etLoadWeight)), 3000));
-        Flows.type(change, R.id.etLoadWeight, "12.8");
+        // typed over the whole filled-in field, as a user does
+        android.text.Editable weight = ((TextView) change.findViewById(R.id.etLoadWeight)).getEditableText();
+        weight.replace(0, weight.length(), "12.8");
         Calendar earlier = hoursAgo(2);
         pickTime(host, change.findViewById(R.id.tvLoadTime), earlier);
         Flows.click(change, R.id.tvSave);

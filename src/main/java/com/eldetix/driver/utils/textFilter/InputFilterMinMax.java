@@ -44,12 +44,12 @@ public class InputFilterMinMax implements InputFilter {
                 return "";
             }
 
-            if (source.equals(".") && decimalCount == 0) {
+            if (".".equals(newStr) && decimalCount == 0) {
                 return "";
             }
 
             // Typing "." into an empty field yields "0.".
-            if (source.equals(".") && dest.toString().length() == 0) {
+            if (".".equals(newStr) && dest.toString().length() == 0) {
                 return "0.";
             }
 
@@ -67,7 +67,7 @@ public class InputFilterMinMax implements InputFilter {
             }
 
             StringBuilder builder = new StringBuilder(dest.toString());
-            builder.insert(dstart,source.toString());
+            builder.replace(dstart, dend, source.toString());
             // Text that does not parse, such as "1.2.3", throws and falls through to the refusal
             // below.
             double input = Double.valueOf(builder.toString());
