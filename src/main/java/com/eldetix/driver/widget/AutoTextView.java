@@ -47,7 +47,7 @@ public class AutoTextView extends TextView {
 
 
     /**
-     * Breaks at any character, not at words; the array size comes from ceil(total width / width).
+     * Breaks at any character, not at words; the result holds only the lines actually produced.
      */
     private String[] autoSplit(final String content, final Paint p, final float width) {
         int length = content.length();
@@ -57,12 +57,12 @@ public class AutoTextView extends TextView {
             return new String[]{content};
         }
         int start = 0, end = 1, i = 0;
-        int line = (int) Math.ceil(textWidth / width);
+        int line = length;
         String[] result = new String[line];
         while (start < length) {
-            if (p.measureText(content, start, end) > width) {
-                result[i++] = (String) content.subSequence(start, end);
-                start = end;
+            if (p.measureText(content, start, end) > width && end - 1 > start) {
+                result[i++] = (String) content.subSequence(start, end - 1);
+                start = end - 1;
             }
             if (end == length) {
                 result[i] = (String) content.subSequence(start, end);
@@ -70,6 +70,6 @@ public class AutoTextView extends TextView {
             }
             end += 1;
         }
-        return result;
+        return Arrays.copyOf(result, Math.min(i + 1, line));
     }
 }
