@@ -84,9 +84,10 @@ public class LocationUtil {
                         locationListener.LocationFail();
                     }
                 }
-                // Stops the client after its first callback. Each getLocation call then delivers
-                // one result even though continuous mode is set.
+                // Stops and destroys the client after its first callback. Each getLocation call then
+                // delivers one result even though continuous mode is set.
                 locationClient.stopLocation();
+                locationClient.onDestroy();
             });
 
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -101,10 +102,13 @@ public class LocationUtil {
             mLocationOption.setHttpTimeOut(4000);
             mLocationOption.setGpsFirst(true);
             locationClient.setLocationOption(mLocationOption);
-            // Any exception while building or starting the client is swallowed. In that case the
-            // listener receives neither callback.
+            // Any exception while building or starting the client is reported to the listener
+            // as a failure.
             locationClient.startLocation();
         } catch (Exception e) {
+            if (locationListener != null) {
+                locationListener.LocationFail();
+            }
         }
     }
 
