@@ -22,9 +22,11 @@ import com.valsavan.base.utils.ProgressDialogManager;
 import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 车辆运输轨迹
@@ -117,8 +119,8 @@ public class MapActivity extends MBaseActivity<MapPresenter> implements MapView 
         List<ZJXLNewLocationVo.TrackArrayDTO> item = new ArrayList<>();
         if (newLocations != null) {
             for (ZJXLNewLocationVo.TrackArrayDTO trackArrayDTO : newLocations.getTrackArray()) {
-                if (lastLatitude == Double.valueOf((TextUtils.isEmpty(trackArrayDTO.getLat()) ? "0" : trackArrayDTO.getLat())) &&
-                        lastLongitude == Double.valueOf((TextUtils.isEmpty(trackArrayDTO.getLon()) ? "0" : trackArrayDTO.getLon()))) {
+                if (lastLatitude == parseData((TextUtils.isEmpty(trackArrayDTO.getLat()) ? "0" : trackArrayDTO.getLat())) &&
+                        lastLongitude == parseData((TextUtils.isEmpty(trackArrayDTO.getLon()) ? "0" : trackArrayDTO.getLon()))) {
                 } else {
                     // Raw values go through parseData and are written back as strings, so the
                     // later code reads degrees. A value parseData turns into null throws
@@ -245,7 +247,7 @@ public class MapActivity extends MBaseActivity<MapPresenter> implements MapView 
      */
     private Double parseData(String input) {
         try {
-            return Double.parseDouble(new DecimalFormat("######0.000000").format(Double.parseDouble(input) / 600000));
+            return Double.parseDouble(new DecimalFormat("######0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(Double.parseDouble(input) / 600000));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return null;
