@@ -134,12 +134,12 @@ public class MapUtil {
         StringBuilder builder = new StringBuilder("amapuri://route/plan?sourceApplication=maxuslife");
         // A start latitude of exactly 0 leaves the start point out of the URI.
         if (startLat != 0) {
-            builder.append("&sname=").append(startStr).append("&slat=").append(startLat).append("&slon=").append(startLon);
+            builder.append("&sname=").append(Uri.encode(startStr)).append("&slat=").append(startLat).append("&slon=").append(startLon);
         }
         String url =
                 builder.append("&dlat=").append(endLat)
                         .append("&dlon=").append(endLon)
-                        .append("&dname=").append(endStr)
+                        .append("&dname=").append(Uri.encode(endStr))
                         .append("&dev=0")
                         .append("&t=0").toString();
 
@@ -167,9 +167,9 @@ public class MapUtil {
                                       double endLat, double endLon, String endStr) {
         StringBuilder url = new StringBuilder("qqmap://map/routeplan?type=drive&policy=0&referer=zhongshuo");
         if (startLat != 0) {
-            url.append("&from=").append(startStr).append("&fromcoord=").append(startLat).append(",").append(startLon);
+            url.append("&from=").append(Uri.encode(startStr)).append("&fromcoord=").append(startLat).append(",").append(startLon);
         }
-        url.append("&to=").append(endStr).append("&tocoord=").append(endLat).append(",").append(endLon);
+        url.append("&to=").append(Uri.encode(endStr)).append("&tocoord=").append(endLat).append(",").append(endLon);
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage("com.tencent.map");
@@ -200,10 +200,10 @@ public class MapUtil {
             double[] bd = gaoDeToBaidu(endLat, endLon);
             endLat = bd[0];
             endLon = bd[1];
-            builder.append("origin=latlng:").append(startLat).append(",").append(startLon).append("|name:").append(startStr);
+            builder.append("origin=latlng:").append(startLat).append(",").append(startLon).append("|name:").append(Uri.encode(startStr));
         }
         String url = builder.append("&destination=latlng:").append(endLat).append(",").append(endLon)
-                .append("|name:").append(endStr)
+                .append("|name:").append(Uri.encode(endStr))
                 .toString();
 
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -228,8 +228,8 @@ public class MapUtil {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         // Opens the web navigation page in the default browser. All six values are concatenated as
-        // given, so the start is always included, even at 0.
-        Uri data = Uri.parse("http://uri.amap.com/navigation?from=" + startLat + "," + startLon + "," + startStr + "&to=" + endLat + "," + endLon + "," + endStr + "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
+        // given (names encoded), so the start is always included, even at 0.
+        Uri data = Uri.parse("http://uri.amap.com/navigation?from=" + startLat + "," + startLon + "," + Uri.encode(startStr) + "&to=" + endLat + "," + endLon + "," + Uri.encode(endStr) + "&mode=car&policy=1&src=mypage&coordinate=gaode&callnative=0");
         intent.setData(data);
         context.startActivity(intent);
     }
@@ -259,7 +259,7 @@ public class MapUtil {
                 Math.cos(radLat1) * Math.cos(radLat2)
                         * Math.pow(Math.sin(mdifference / 2), 2)));
         distance = distance * EARTH_RADIUS;
-        distance = Math.round(distance * 10000) / 10000;
+        distance = Math.round(distance * 10000) / 10000.0;
         return distance;
     }
 
