@@ -57,6 +57,10 @@ public class RecordService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (null != locationManager) {
+            mHandler.removeCallbacksAndMessages(null);
+            locationManager.release();
+        }
         locationManager = new LocationManager();
         locationManager.init(new LocationManager.LocationListener() {
             @Override
@@ -85,6 +89,7 @@ public class RecordService extends Service {
                         GreenDaoHelper.getDaoSession().getLocationDao().insertOrReplace(item);
                     } else {
                         mHandler.sendEmptyMessageDelayed(0, 30 * 1000);
+                        return;
                     }
                 }
                 mHandler.sendEmptyMessageDelayed(0, 30 * 1000);
