@@ -39,6 +39,11 @@ public class UploadThread extends Thread {
     private boolean isStart = false;
 
     /**
+     * Set once stopThread has been called; run() does not continue after it.
+     */
+    private volatile boolean stopped = false;
+
+    /**
      * Maximum number of stored locations sent in one request. They are read oldest first by Time.
      */
     private static final int onceCount = 100;
@@ -70,13 +75,14 @@ public class UploadThread extends Thread {
      * 停止线程
      */
     public void stopThread(){
+        this.stopped = true;
         this.isStart = false;
     }
 
     @Override
     public void run() {
         this.isStart = true;
-        while (isStart){
+        while (isStart && !stopped){
             if(uploading){
                 continue;
             }
@@ -107,6 +113,7 @@ public class UploadThread extends Thread {
                                     new ProgressSubscriber(new SubscriberListener<String>() {
                                         @Override
                                         public void onNext(String response) {
+                                            GreenDaoHelper.getDaoSession().getLocationDao().deleteInTx(locations);
                                             uploading = false;
                                         }
 
