@@ -34,6 +34,7 @@ public class ProgressSubscriber<T> implements Observer<T>, DialogInterface.OnDis
     private boolean showUnConnectedToast;
     protected boolean showProgress;   //是否显示加载框,默认为true
     protected Disposable disposable;
+    private boolean dismissHandled;   // the dialog close is already reported elsewhere
 
 
     /**
@@ -227,7 +228,7 @@ public class ProgressSubscriber<T> implements Observer<T>, DialogInterface.OnDis
      */
     protected void dismissProgressDialog() {
         if (mProgressDialogManager != null && mProgressDialogManager.isShow()) {
-
+            dismissHandled = true;
             mProgressDialogManager.cancelWaiteDialog();
         }
     }
@@ -339,7 +340,11 @@ public class ProgressSubscriber<T> implements Observer<T>, DialogInterface.OnDis
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // Runs on any dismissal of the dialog. Nulling the disposable stops onCancel and this
-        // method from disposing twice. onCompleted is reported here however the dialog closed.
+        // method from disposing twice. Dismissals made by this subscriber or after a cancel are
+        // skipped, since those paths report on their own.
+        if (dismissHandled) {
+            return;
+        }
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
@@ -351,6 +356,7 @@ public class ProgressSubscriber<T> implements Observer<T>, DialogInterface.OnDis
     public void onCancel(DialogInterface dialog) {
         // A back-key or touch-outside cancel stops the request. The listener gets onCompleted, not
         // onError.
+        dismissHandled = true;
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
