@@ -131,7 +131,7 @@ public class AddHandCarPresenter extends BasePresenter<AddHandCarView, BaseActiv
                                         if (weakReference.get() != null)
                                             weakReference.get().showProgress(false);
                                     }
-                                }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                                }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
     }

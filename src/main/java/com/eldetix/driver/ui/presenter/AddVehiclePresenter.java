@@ -137,7 +137,7 @@ public class AddVehiclePresenter extends BasePresenter<AddVehicleView, BaseActiv
                                     weakReference.get().showProgress(false);
                                 }
                             }
-                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
     }

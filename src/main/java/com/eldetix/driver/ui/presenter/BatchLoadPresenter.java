@@ -98,6 +98,9 @@ public class BatchLoadPresenter extends BasePresenter<BatchLoadView, BaseActivit
 
                             @Override
                             public void onError(Throwable e) {
+                                if (weakReference.get() != null) {
+                                    weakReference.get().showProgress(false);
+                                }
                                 if (mView == null) {
                                     return;
                                 }
@@ -119,7 +122,7 @@ public class BatchLoadPresenter extends BasePresenter<BatchLoadView, BaseActivit
                                     weakReference.get().showProgress(false);
                                 }
                             }
-                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
     }

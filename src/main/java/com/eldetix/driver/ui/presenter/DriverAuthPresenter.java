@@ -303,7 +303,7 @@ public class DriverAuthPresenter extends BasePresenter<DriverAuthView, BaseActiv
                                     weakReference.get().showProgress(false);
                                 }
                             }
-                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
 
@@ -389,7 +389,7 @@ public class DriverAuthPresenter extends BasePresenter<DriverAuthView, BaseActiv
                                     weakReference.get().showProgress(false);
                                 }
                             }
-                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
 

@@ -138,6 +138,9 @@ public class LoadingPresenter extends BasePresenter<LoadingView, BaseActivity> {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (weakReference.get() != null) {
+                                    ((ProgressImageView) weakReference.get()).showProgress(false);
+                                }
 
                                 if (mView == null) {
                                     return;
@@ -159,12 +162,12 @@ public class LoadingPresenter extends BasePresenter<LoadingView, BaseActivity> {
 
                             @Override
                             public void onCompleted() {
-                                // The progress overlay on the image is hidden only here.
+                                // The progress overlay on the image is hidden here and in onError.
                                 if (weakReference.get() != null) {
                                     ((ProgressImageView) weakReference.get()).showProgress(false);
                                 }
                             }
-                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
     }

@@ -145,7 +145,7 @@ public class MePresenter extends BasePresenter<MeView, BaseActivity> {
                                 } else {
                                     mView.showToast(R.string.driver_auth_avatar_update_failure);                                }
                             }
-                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
     }

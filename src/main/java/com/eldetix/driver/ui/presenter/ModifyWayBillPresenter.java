@@ -120,7 +120,7 @@ public class ModifyWayBillPresenter extends BasePresenter<ModifyWayBillView, Bas
                                     ((ProgressImageView) weakReference.get()).showProgress(false);
                                 }
                             }
-                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
     }

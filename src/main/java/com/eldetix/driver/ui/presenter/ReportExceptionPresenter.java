@@ -118,7 +118,7 @@ public class ReportExceptionPresenter extends BasePresenter<ReportExceptionView,
                                 if(weakReference.get() != null) weakReference.get().showProgress(false);
                             }
                         }, mActivity).setCanceledOnTouchOutside(false)
-                                .showProgress(false));
+                                .showProgress(false).showUnConnectedToast(false));
             }
         });
     }

@@ -144,7 +144,7 @@ public class ShortTransModifyWayBillPresenter extends BasePresenter<ShortTransMo
                                 }
                             }
 
-                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
     }

@@ -59,7 +59,7 @@ public class HaierLoadingPresenter extends BasePresenter<HaierLoadingView, BaseA
 
     /**
      * Compresses the image at path, then uploads it as one multipart file and reports progress on
-     * view. The spinner is switched on at once; only onCompleted switches it off.
+     * view. The spinner is switched on at once; a failure or onCompleted switches it off.
      */
     public void uploadPic(String path, ProgressImageView view) {
         // Later callbacks reach the view only through this weak reference, so a pending upload
@@ -78,6 +78,13 @@ public class HaierLoadingPresenter extends BasePresenter<HaierLoadingView, BaseA
                 // Compression finishes asynchronously, so the view may already be detached here;
                 // nothing is uploaded in that case.
                 if(mView==null){
+                    return;
+                }
+                if (!isSuccess || outfile == null) {
+                    if (weakReference.get() != null) {
+                        weakReference.get().showProgress(false);
+                    }
+                    mView.showToast(R.string.driver_auth_upload_pic_failure);
                     return;
                 }
                 Map<String, RequestBody> picHashMap = new HashMap<>();
@@ -119,6 +126,9 @@ public class HaierLoadingPresenter extends BasePresenter<HaierLoadingView, BaseA
 
                             @Override
                             public void onError(Throwable e) {
+                                if (weakReference.get() != null) {
+                                    weakReference.get().showProgress(false);
+                                }
                                 if(mView==null){
                                     return;
                                 }
@@ -139,13 +149,11 @@ public class HaierLoadingPresenter extends BasePresenter<HaierLoadingView, BaseA
 
                             @Override
                             public void onCompleted() {
-                                // The spinner is cleared only on completion; the error path above
-                                // does not clear it.
                                 if(weakReference.get()!=null){
                                     weakReference.get().showProgress(false);
                                 }
                             }
-                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
 

@@ -109,6 +109,9 @@ public class HaierModifyWayBillPresenter extends BasePresenter<HaierModifyWayBil
 
                             @Override
                             public void onError(Throwable e) {
+                                if (weakReference.get() != null) {
+                                    weakReference.get().showProgress(false);
+                                }
                                 if (mView == null) {
                                     return;
                                 }
@@ -135,7 +138,7 @@ public class HaierModifyWayBillPresenter extends BasePresenter<HaierModifyWayBil
                                     weakReference.get().showProgress(false);
                                 }
                             }
-                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false));
+                        }, mActivity).setCanceledOnTouchOutside(false).showProgress(false).showUnConnectedToast(false));
             }
         });
     }

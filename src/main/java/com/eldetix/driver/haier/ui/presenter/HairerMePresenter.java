@@ -129,6 +129,9 @@ public class HairerMePresenter extends BasePresenter<HaierMeView, BaseActivity> 
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        if (weakReference.get() != null) {
+                                            weakReference.get().showProgress(false);
+                                        }
                                         if (mView == null) {
                                             return;
                                         }
@@ -152,7 +155,7 @@ public class HairerMePresenter extends BasePresenter<HaierMeView, BaseActivity> 
                                     }
                                 }, mActivity)
                                 .setCanceledOnTouchOutside(false)
-                                .showProgress(false));
+                                .showProgress(false).showUnConnectedToast(false));
                     }
                 });
     }
