@@ -185,8 +185,10 @@ public class DownLoadUtils {
                     public void onLoading(long total, long current, boolean isDownloading) {
                         if (progressBar != null) {
                             progressBar.setMax(100);
-                            progressBar.setProgress((int) (100 * current / total));
-                            builder.setProgress(100, (int) (100 * current / total), false);
+                            if (total > 0) {
+                                progressBar.setProgress((int) (100 * current / total));
+                                builder.setProgress(100, (int) (100 * current / total), false);
+                            }
                             notificationManager.notify(6467, builder.build());
                             Log.d("log_download::" + current);
                         }

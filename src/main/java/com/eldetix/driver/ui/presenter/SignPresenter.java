@@ -160,7 +160,9 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
             public void onLoading(long total, long current, boolean isDownloading) {
                 if (progressBar != null) {
                     progressBar.setMax(100);
-                    progressBar.setProgress((int) ((current * 100) / total));
+                    if (total > 0) {
+                        progressBar.setProgress((int) ((current * 100) / total));
+                    }
                     Log.d("log_download::" + current);
                 }
             }

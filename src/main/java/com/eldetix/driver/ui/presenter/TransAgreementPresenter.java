@@ -106,7 +106,9 @@ public class TransAgreementPresenter extends BasePresenter<TransAgreementView, B
                 if (null != progressBar) {
                     progressBar.setMax(100);
                     // Percent of bytes received. For example, 512 of 2048 gives 25.
-                    progressBar.setProgress((int) (current * 100 / total));
+                    if (total > 0) {
+                        progressBar.setProgress((int) (current * 100 / total));
+                    }
                     String s = String.valueOf(current);
                     Log.d("log_download::" + s);
                 }

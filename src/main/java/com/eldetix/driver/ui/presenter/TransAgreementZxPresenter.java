@@ -105,7 +105,9 @@ public class TransAgreementZxPresenter extends BasePresenter<TransAgreementZxVie
                 if (null != progressBar) {
                     progressBar.setMax(100);
                     // Percent of bytes received. For example, 300 of 1200 gives 25.
-                    progressBar.setProgress((int) (current * 100 / total));
+                    if (total > 0) {
+                        progressBar.setProgress((int) (current * 100 / total));
+                    }
                     String s = String.valueOf(current);
                     Log.d("log_download::" + s);
                 }

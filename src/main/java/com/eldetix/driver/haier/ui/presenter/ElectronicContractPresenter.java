@@ -115,7 +115,9 @@ public class ElectronicContractPresenter extends BasePresenter<EletronicContract
                             progressBar.setMax(100);
                             // Percent is computed with integer division, e.g. 300 of 1200 bytes
                             // gives 25.
-                            progressBar.setProgress((int)(100*current/total));
+                            if (total > 0) {
+                                progressBar.setProgress((int)(100*current/total));
+                            }
                             Log.d("log_download::"+current);
                         }
 

@@ -116,7 +116,9 @@ public class HaierAdvanceAgreementPresenter extends BasePresenter<HaierAdvanceAg
                         if(progressBar != null){
                             progressBar.setMax(100);
                             // Integer percent, e.g. 750 of 3000 bytes gives 25.
-                            progressBar.setProgress((int)(100*current/total));
+                            if (total > 0) {
+                                progressBar.setProgress((int)(100*current/total));
+                            }
                             Log.d("log_download::"+current);
                         }
 

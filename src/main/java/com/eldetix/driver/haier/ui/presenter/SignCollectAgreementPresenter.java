@@ -87,7 +87,9 @@ public class SignCollectAgreementPresenter extends BasePresenter<SignCollectAgre
                                   boolean isDownloading) {
                 if (progressBar != null) {
                     progressBar.setMax(100);
-                    progressBar.setProgress((int) (current * 100 / total));
+                    if (total > 0) {
+                        progressBar.setProgress((int) (current * 100 / total));
+                    }
                     Log.d("log_download::" + current);
                 }
             }
