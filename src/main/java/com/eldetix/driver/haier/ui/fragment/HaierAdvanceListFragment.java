@@ -181,7 +181,11 @@ public class HaierAdvanceListFragment extends MBaseFragment<AdvanceListPresenter
 
     @Override
     public void getOrderListFailure() {
-
+        advance_item_refreshLayout.finishRefresh(false);
+        advance_item_refreshLayout.finishLoadMore(false);
+        if (currPage > 1) {
+            currPage--;
+        }
     }
 
     @Override
