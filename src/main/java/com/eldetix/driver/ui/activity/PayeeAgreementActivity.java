@@ -47,7 +47,7 @@ public class PayeeAgreementActivity extends MBaseActivity<PayeeAgreementPresente
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("pdfUrl", pdfUrl);
-        transaction.add(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
+        transaction.replace(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
         transaction.commit();
     }
 

@@ -142,7 +142,7 @@ public class SignActivity extends MBaseActivity<SignPresenter> implements SignVi
         bundle.putString("pdfUrl", url);
         // The fragment gets the single-mode flag along with the address.
         bundle.putBoolean("isSingle", isSingle);
-        fragmentTransaction.add(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
+        fragmentTransaction.replace(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
         fragmentTransaction.commit();
     }
 

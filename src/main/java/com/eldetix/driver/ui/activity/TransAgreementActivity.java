@@ -56,7 +56,7 @@ public class TransAgreementActivity extends MBaseActivity<TransAgreementPresente
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("pdfUrl", pdfUrl);
-        transaction.add(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
+        transaction.replace(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
         transaction.commit();
     }
 }

@@ -48,7 +48,7 @@ public class TransAgreementZxActivity extends MBaseActivity<TransAgreementZxPres
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("pdfUrl", pdfUrl);
-        transaction.add(R.id.flContentZx, ShowPdfJsFragment.newInstance(bundle));
+        transaction.replace(R.id.flContentZx, ShowPdfJsFragment.newInstance(bundle));
         transaction.commit();
     }
 }

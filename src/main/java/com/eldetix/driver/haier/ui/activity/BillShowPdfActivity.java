@@ -59,7 +59,7 @@ public class BillShowPdfActivity extends MBaseActivity<BillShowPdfPresenter> imp
         Bundle bd = new Bundle();
         // The fragment reads the address under this same "pdfUrl" key.
         bd.putString("pdfUrl", pdfUrl);
-        transaction.add(R.id.flContent, ShowPdfJsFragment.newInstance(bd));
+        transaction.replace(R.id.flContent, ShowPdfJsFragment.newInstance(bd));
         transaction.commit();
     }
 }

@@ -53,7 +53,7 @@ public class ElectronicContractActivity extends MBaseActivity<ElectronicContract
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bd = new Bundle();
         bd.putString("pdfUrl", pdfUrl);
-        transaction.add(R.id.flContent, ShowPdfJsFragment.newInstance(bd));
+        transaction.replace(R.id.flContent, ShowPdfJsFragment.newInstance(bd));
         transaction.commit();
     }
 }

@@ -49,7 +49,7 @@ public class HaierAdvanceAgreementActivity extends MBaseActivity<HaierAdvanceAgr
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bd = new Bundle();
         bd.putString("pdfUrl", pdfUrl);
-        transaction.add(R.id.flContent, ShowPdfJsFragment.newInstance(bd));
+        transaction.replace(R.id.flContent, ShowPdfJsFragment.newInstance(bd));
         transaction.commit();
     }
 

@@ -172,8 +172,8 @@ public class HaierBillSignActivity extends MBaseActivity<HaierSignBillPresenter>
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("pdfUrl", pdfUrl);
-        // add, not replace. Each call stacks another ShowPdfJsFragment in flContent.
-        fragmentTransaction.add(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
+        // Each call replaces the ShowPdfJsFragment in flContent.
+        fragmentTransaction.replace(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
         fragmentTransaction.commit();
     }
 

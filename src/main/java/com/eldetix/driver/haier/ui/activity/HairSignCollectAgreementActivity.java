@@ -100,7 +100,7 @@ public class HairSignCollectAgreementActivity extends MBaseActivity<SignCollectA
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("pdfUrl", pdfUrl);
-        transaction.add(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
+        transaction.replace(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
         transaction.commit();
     }
 

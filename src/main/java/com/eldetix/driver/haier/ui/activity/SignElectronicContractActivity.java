@@ -101,7 +101,7 @@ public class SignElectronicContractActivity extends MBaseActivity<SignElectronic
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Bundle bundle = new Bundle();
         bundle.putString("pdfUrl", pdfUrl);
-        transaction.add(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
+        transaction.replace(R.id.flContent, ShowPdfJsFragment.newInstance(bundle));
         transaction.commit();
     }
 
