@@ -121,4 +121,10 @@ public class BannerDetailActivity extends MBaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webView.destroy();
+    }
 }

@@ -145,6 +145,7 @@ public class InsuranceActivity extends MBaseActivity<InsurancePresenter> impleme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        webView.destroy();
         for (Disposable disposable : disposables) {
             if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();

@@ -122,4 +122,10 @@ public class NewsDetailActivity extends MBaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webView.destroy();
+    }
 }

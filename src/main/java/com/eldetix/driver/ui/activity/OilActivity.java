@@ -536,6 +536,7 @@ public class OilActivity extends MBaseActivity<OilPresenter> implements OilView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        webView.destroy();
     }
 
     @OnClick({R.id.imgbtnBack, R.id.tvRight})

@@ -94,4 +94,10 @@ public class ShopActivity extends MBaseActivity<ShopPresenter> implements ShopVi
     protected int getLayoutId(Bundle savedInstanceState) {
         return R.layout.logis_activity_shop;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webView.destroy();
+    }
 }

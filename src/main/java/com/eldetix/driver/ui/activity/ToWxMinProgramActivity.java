@@ -109,4 +109,10 @@ public class ToWxMinProgramActivity extends MBaseActivity {
             return wxurl;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        webView.destroy();
+    }
 }
