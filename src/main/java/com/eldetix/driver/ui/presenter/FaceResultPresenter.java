@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.presenter;
 
 import com.google.gson.Gson;
+import com.eldetix.driver.R;
 import com.eldetix.driver.base.DataHolder;
 import com.eldetix.driver.ui.view.FaceResultView;
 import com.eldetix.network.func.LogisApiException;
@@ -103,7 +104,11 @@ public class FaceResultPresenter extends BasePresenter<FaceResultView, BaseActiv
                             if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());
                                 mView.reloadSign();
+                            } else {
+                                mView.showToast(R.string.auth_start_failure);
                             }
+                        } else {
+                            mView.showToast(R.string.auth_start_failure);
                         }
                     }
 

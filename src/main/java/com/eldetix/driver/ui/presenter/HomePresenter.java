@@ -494,12 +494,15 @@ public class HomePresenter extends BasePresenter<HomeView, BaseActivity> {
                         if (mView == null){
                             return;
                         }
-                        // Only server messages are shown; other failures stay silent.
                         if (e instanceof LogisApiException){
                             LogisStatusVo statusVo = ((LogisApiException)e).getLogisStatusVo();
                             if (statusVo != null && statusVo.getMsg() != null){
                                 mView.showToast(statusVo.getMsg());
+                            } else {
+                                mView.showToast(R.string.auth_start_failure);
                             }
+                        } else {
+                            mView.showToast(R.string.auth_start_failure);
                         }
                     }
 

@@ -227,7 +227,11 @@ public class HairerMePresenter extends BasePresenter<HaierMeView, BaseActivity> 
                             LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();
                             if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());
+                            } else {
+                                mView.showToast(R.string.auth_start_failure);
                             }
+                        } else {
+                            mView.showToast(R.string.auth_start_failure);
                         }
                     }
 
