@@ -128,7 +128,7 @@ public class BiddingActivity extends MBaseActivity<BiddingPresenter> implements 
                     TextUtils.isEmpty(bean.getStartAddressDetail()) ?
                     String.format(getResources().getString(R.string.good_src_send_address),
                             getResources().getString(R.string.placeholder), "") :
-                    String.format(getResources().getString(R.string.good_src_send_address), bean.getStartAddress(), bean.getStartAddressDetail());
+                    String.format(getResources().getString(R.string.good_src_send_address), bean.getStartAddress() == null ? "" : bean.getStartAddress(), bean.getStartAddressDetail() == null ? "" : bean.getStartAddressDetail());
             tvSendAddress.setText(startAddress);
 
             tvRecName.setText(TextUtils.isEmpty(bean.getReceiptUser()) ? App.mContext.getString(R.string.placeholder) : bean.getReceiptUser());
@@ -137,7 +137,7 @@ public class BiddingActivity extends MBaseActivity<BiddingPresenter> implements 
             String endAddress = TextUtils.isEmpty(bean.getEndAddress()) && TextUtils.isEmpty(bean.getEndAddressDetail()) ?
                     String.format(getResources().getString(R.string.good_src_send_address),
                             getResources().getString(R.string.placeholder), "") :
-                    String.format(getResources().getString(R.string.good_src_send_address), bean.getEndAddress(), bean.getEndAddressDetail());
+                    String.format(getResources().getString(R.string.good_src_send_address), bean.getEndAddress() == null ? "" : bean.getEndAddress(), bean.getEndAddressDetail() == null ? "" : bean.getEndAddressDetail());
             tvRecAddress.setText(endAddress);
 
             tvGoodName.setText(bean.getGoodsName());

@@ -176,7 +176,7 @@ public class GoodSrcDetailActivity extends MBaseActivity<GoodsSrcDetailPresenter
             if (TextUtils.isEmpty(this.goods.getStartAddress()) && TextUtils.isEmpty(this.goods.getStartAddressDetail())) {
                 sendAddress = String.format(getResources().getString(R.string.good_src_send_address), getResources().getString(R.string.placeholder), "");
             } else {
-                sendAddress = String.format(getResources().getString(R.string.good_src_send_address), this.goods.getStartAddress(), this.goods.getStartAddressDetail());
+                sendAddress = String.format(getResources().getString(R.string.good_src_send_address), this.goods.getStartAddress() == null ? "" : this.goods.getStartAddress(), this.goods.getStartAddressDetail() == null ? "" : this.goods.getStartAddressDetail());
             }
             tvSendAddress.setText(sendAddress);
             tvRecName.setText(TextUtils.isEmpty(this.goods.getReceiptUser()) ? App.mContext.getString(R.string.placeholder) : this.goods.getReceiptUser());
@@ -186,7 +186,7 @@ public class GoodSrcDetailActivity extends MBaseActivity<GoodsSrcDetailPresenter
                 // The receiving address reuses the sending-address format string.
                 recAddress = String.format(getResources().getString(R.string.good_src_send_address), getResources().getString(R.string.placeholder), "");
             } else {
-                recAddress = String.format(getResources().getString(R.string.good_src_send_address), this.goods.getEndAddress(), this.goods.getEndAddressDetail());
+                recAddress = String.format(getResources().getString(R.string.good_src_send_address), this.goods.getEndAddress() == null ? "" : this.goods.getEndAddress(), this.goods.getEndAddressDetail() == null ? "" : this.goods.getEndAddressDetail());
             }
             tvRecAddress.setText(recAddress);
             tvGoodName.setText(this.goods.getGoodsName());

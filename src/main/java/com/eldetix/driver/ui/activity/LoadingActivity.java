@@ -585,7 +585,7 @@ public class LoadingActivity extends MBaseActivity<LoadingPresenter> implements 
         if (TextUtils.isEmpty(listBean.getStartAddress()) && TextUtils.isEmpty(listBean.getStartAddressDetail())) {
             startLocationText = String.format(getResources().getString(R.string.good_src_send_address), getResources().getString(R.string.placeholder), "");
         } else {
-            startLocationText = String.format(getResources().getString(R.string.good_src_send_address), listBean.getStartAddress(), listBean.getStartAddressDetail());
+            startLocationText = String.format(getResources().getString(R.string.good_src_send_address), listBean.getStartAddress() == null ? "" : listBean.getStartAddress(), listBean.getStartAddressDetail() == null ? "" : listBean.getStartAddressDetail());
         }
 
         params.setStartLocationText(startLocationText);
@@ -593,7 +593,7 @@ public class LoadingActivity extends MBaseActivity<LoadingPresenter> implements 
         if (TextUtils.isEmpty(listBean.getEndAddress()) && TextUtils.isEmpty(listBean.getEndAddressDetail())) {
             endLocationText = String.format(getResources().getString(R.string.good_src_send_address), getResources().getString(R.string.placeholder), "");
         } else {
-            endLocationText = String.format(getResources().getString(R.string.good_src_send_address), listBean.getEndAddress(), listBean.getEndAddressDetail());
+            endLocationText = String.format(getResources().getString(R.string.good_src_send_address), listBean.getEndAddress() == null ? "" : listBean.getEndAddress(), listBean.getEndAddressDetail() == null ? "" : listBean.getEndAddressDetail());
         }
         params.setEndLocationText(endLocationText);
         params.setVehicleNumber(listBean.getTruckNo());  //车牌号是加密的

@@ -232,7 +232,7 @@ public class QuotedPriceActivity extends MBaseActivity<QuotedPricePresenter> imp
             // One non-empty part is enough to format the real address. Only when both are empty
             // does the placeholder appear, with an empty detail.
             if (!TextUtils.isEmpty(good.getStartAddress()) || !TextUtils.isEmpty(good.getStartAddressDetail())) {
-                address = String.format(getResources().getString(R.string.good_src_send_address), good.getStartAddress(), good.getStartAddressDetail());    //托运人详细地址
+                address = String.format(getResources().getString(R.string.good_src_send_address), good.getStartAddress() == null ? "" : good.getStartAddress(), good.getStartAddressDetail() == null ? "" : good.getStartAddressDetail());    //托运人详细地址
             } else {
                 address = String.format(getResources().getString(R.string.good_src_send_address), getResources().getString(R.string.placeholder), "");    //托运人详细地址
 
@@ -241,7 +241,7 @@ public class QuotedPriceActivity extends MBaseActivity<QuotedPricePresenter> imp
             tvRecName.setText(TextUtils.isEmpty(good.getReceiptUser()) ? App.mContext.getString(R.string.placeholder) : good.getReceiptUser());   //收货人名称
             tvRecPhone.setText(HideDataUtil.hidePhoneNo(good.getReceiptMobile()));   //收货人电话
             if (!TextUtils.isEmpty(good.getEndAddress()) || !TextUtils.isEmpty(good.getEndAddressDetail())) {
-                address = String.format(getResources().getString(R.string.good_src_send_address), good.getEndAddress(), good.getEndAddressDetail());    //收货人详细地址
+                address = String.format(getResources().getString(R.string.good_src_send_address), good.getEndAddress() == null ? "" : good.getEndAddress(), good.getEndAddressDetail() == null ? "" : good.getEndAddressDetail());    //收货人详细地址
             } else {
                 address = String.format(getResources().getString(R.string.good_src_send_address), getResources().getString(R.string.placeholder), "");    //收货人详细地址
             }

@@ -135,7 +135,7 @@ public class RecOrderActivity extends MBaseActivity<RecOrderPresenter> implement
                         getResources().getString(R.string.placeholder), "");
             } else {
                 sendString = String.format(getResources().getString(R.string.good_src_send_address),
-                        goodsBean.getStartAddress(), goodsBean.getStartAddressDetail());
+                        goodsBean.getStartAddress() == null ? "" : goodsBean.getStartAddress(), goodsBean.getStartAddressDetail() == null ? "" : goodsBean.getStartAddressDetail());
             }
             tvSendAddress.setText(sendString);
             tvRecName.setText(TextUtils.isEmpty(goodsBean.getReceiptUser()) ? App.mContext.getString(R.string.placeholder) : goodsBean.getReceiptUser());
@@ -149,7 +149,7 @@ public class RecOrderActivity extends MBaseActivity<RecOrderPresenter> implement
                         getResources().getString(R.string.placeholder), "");
             } else {
                 receiptString = String.format(getResources().getString(R.string.good_src_send_address),
-                        goodsBean.getEndAddress(), goodsBean.getEndAddressDetail());
+                        goodsBean.getEndAddress() == null ? "" : goodsBean.getEndAddress(), goodsBean.getEndAddressDetail() == null ? "" : goodsBean.getEndAddressDetail());
             }
             tvRecAddress.setText(receiptString);
             tvGoodName.setText(goodsBean.getGoodsName());

@@ -588,7 +588,7 @@ public class WaybillDetailActivity extends MBaseActivity<WaybillDetailPresenter>
                     getResources().getString(R.string.placeholder), "");
         }else{
             send = String.format(getResources().getString(R.string.good_src_send_address),
-                orderListDetailVo.getStartAddress(), orderListDetailVo.getStartAddressDetail());
+                orderListDetailVo.getStartAddress() == null ? "" : orderListDetailVo.getStartAddress(), orderListDetailVo.getStartAddressDetail() == null ? "" : orderListDetailVo.getStartAddressDetail());
         }
         tvSendAddress.setText(send);
 
@@ -604,7 +604,7 @@ public class WaybillDetailActivity extends MBaseActivity<WaybillDetailPresenter>
                     getResources().getString(R.string.placeholder), "");
         }else{
             rec = String.format(getResources().getString(R.string.good_src_send_address),
-                orderListDetailVo.getEndAddress(), orderListDetailVo.getEndAddressDetail());
+                orderListDetailVo.getEndAddress() == null ? "" : orderListDetailVo.getEndAddress(), orderListDetailVo.getEndAddressDetail() == null ? "" : orderListDetailVo.getEndAddressDetail());
         }
         tvRecAddress.setText(rec);
 

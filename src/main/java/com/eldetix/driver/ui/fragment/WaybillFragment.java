@@ -253,7 +253,7 @@ public class WaybillFragment extends MBaseFragment<WaybillPresenter> implements 
             // detail is "".
             srcAdr = String.format(getResources().getString(R.string.good_src_send_address), getResources().getString(R.string.placeholder), "");
         } else {
-            srcAdr = String.format(getResources().getString(R.string.good_src_send_address), itemData.getStartAddress(), itemData.getStartAddressDetail());//装货点地址信息
+            srcAdr = String.format(getResources().getString(R.string.good_src_send_address), itemData.getStartAddress() == null ? "" : itemData.getStartAddress(), itemData.getStartAddressDetail() == null ? "" : itemData.getStartAddressDetail());//装货点地址信息
         }
         locationParams.setStartLocationText(srcAdr);
         //目的地
@@ -261,7 +261,7 @@ public class WaybillFragment extends MBaseFragment<WaybillPresenter> implements 
         if (TextUtils.isEmpty(itemData.getEndAddress()) && TextUtils.isEmpty(itemData.getEndAddressDetail())) {
             dstAdr = String.format(getResources().getString(R.string.good_src_send_address), getResources().getString(R.string.placeholder), "");
         } else {
-            dstAdr = String.format(getResources().getString(R.string.good_src_send_address), itemData.getEndAddress(), itemData.getEndAddressDetail());//卸货点/交货地信息
+            dstAdr = String.format(getResources().getString(R.string.good_src_send_address), itemData.getEndAddress() == null ? "" : itemData.getEndAddress(), itemData.getEndAddressDetail() == null ? "" : itemData.getEndAddressDetail());//卸货点/交货地信息
         }
         locationParams.setEndLocationText(dstAdr);
         locationParams.setVehicleNumber(itemData.getTruckNo()); //车牌号
@@ -293,7 +293,7 @@ public class WaybillFragment extends MBaseFragment<WaybillPresenter> implements 
             if (TextUtils.isEmpty(itemData.getStartAddress()) && TextUtils.isEmpty(itemData.getStartAddressDetail())) {
                 srcAdr = String.format(getResources().getString(R.string.good_src_send_address), getResources().getString(R.string.placeholder), "");
             } else {
-                srcAdr = String.format(getResources().getString(R.string.good_src_send_address), itemData.getStartAddress(), itemData.getStartAddressDetail());//装货点地址信息
+                srcAdr = String.format(getResources().getString(R.string.good_src_send_address), itemData.getStartAddress() == null ? "" : itemData.getStartAddress(), itemData.getStartAddressDetail() == null ? "" : itemData.getStartAddressDetail());//装货点地址信息
             }
             locationParams.setStartLocationText(srcAdr);
             //目的地
@@ -301,7 +301,7 @@ public class WaybillFragment extends MBaseFragment<WaybillPresenter> implements 
             if (TextUtils.isEmpty(itemData.getEndAddress()) && TextUtils.isEmpty(itemData.getEndAddressDetail())) {
                 dstAdr = String.format(getResources().getString(R.string.good_src_send_address), getResources().getString(R.string.placeholder), "");
             } else {
-                dstAdr = String.format(getResources().getString(R.string.good_src_send_address), itemData.getEndAddress(), itemData.getEndAddressDetail());//卸货点/交货地信息
+                dstAdr = String.format(getResources().getString(R.string.good_src_send_address), itemData.getEndAddress() == null ? "" : itemData.getEndAddress(), itemData.getEndAddressDetail() == null ? "" : itemData.getEndAddressDetail());//卸货点/交货地信息
             }
             locationParams.setEndLocationText(dstAdr);
             locationParams.setVehicleNumber(itemData.getTruckNo()); //车牌号
