@@ -1,6 +1,7 @@
 package com.eldetix.driver;
 
 import android.app.Activity;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -482,12 +483,12 @@ public class MainActivity extends MBaseActivity<MainPresenter> implements MainVi
     public void onEventMainThread(Event message) {
         if (message instanceof MessageEvent) {
             switch (((MessageEvent) message).getMessageType()) {
-                case 8193:
-                case 8208:
+                case MessageType.EVENT_TYPE_REC_ORDER_SUCCESS:
+                case MessageType.EVENT_TYPE_TO_LOAD:
                     rgTabbar.check(R.id.rbWaybill);
                     ((WaybillTabFragment) fragments.get(1)).refresh();
                     break;
-                case 8192:
+                case MessageType.EVENT_TYPE_TOKEN_INVALID:
                     ToastUtil.showShortlToast(getResources().getString(R.string.token_invalid));
                     ARouter.getInstance().build("/logis_app/LoginActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
                     break;

@@ -1,6 +1,7 @@
 package com.eldetix.driver.haier.ui;
 
 import android.content.DialogInterface;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -366,14 +367,14 @@ public class HaierMainActivity extends MBaseActivity<HaierMainPresenter> impleme
         if (event instanceof MessageEvent) {
             int messageType = ((MessageEvent) event).getMessageType();
             switch (messageType) {
-                case 8192:
+                case MessageType.EVENT_TYPE_TOKEN_INVALID:
                     // token invalid: back to login
                     ToastUtil.showShortlToast(getResources().getString(R.string.token_invalid));
                     // The new-task and clear-task flags drop the whole back stack, so back cannot
                     // return to this screen.
                     ARouter.getInstance().build("/logis_app/LoginActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
                     break;
-                case 8193:
+                case MessageType.EVENT_TYPE_REC_ORDER_SUCCESS:
                     // check() does not fire the listener when the waybill tab is already selected,
                     // so the refresh below is called explicitly.
                     rgTabbar.check(R.id.rbWaybill);

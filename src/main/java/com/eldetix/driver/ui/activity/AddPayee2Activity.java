@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.app.Activity;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -381,7 +382,7 @@ public class AddPayee2Activity extends MBaseActivity<AddPayeePresenter>implement
     public void bindBankSuccess(String message) {
         showToast(R.string.wallet_add_payee_bank_success);
         // Notify listeners that a bank card was added
-        EventBus.getDefault().post(new MessageEvent<>(8198,null));
+        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_ADD_BANK_CARD_SUCCESS,null));
         finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.os.Bundle;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -151,7 +152,7 @@ public class AddPayeeActivity extends MBaseActivity<AddPayeePresenter> implement
 
     @Override
     public void bindPayeeSuccess(AddPayeeVo addPayeeVo) {
-        EventBus.getDefault().post(new MessageEvent<>(8197, null));
+        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_ADD_PAYEE_SUCCESS, null));
         ARouter.getInstance().
                 build("/logis_app/AddPayee2Activity")
                 .withParcelable("addPayeeVo", addPayeeVo)
@@ -206,7 +207,7 @@ public class AddPayeeActivity extends MBaseActivity<AddPayeePresenter> implement
     public void onEventMainThread(Event event) {
         if (event instanceof MessageEvent) {
             switch (((MessageEvent) event).getMessageType()) {
-                case 8198:
+                case MessageType.EVENT_TYPE_ADD_BANK_CARD_SUCCESS:
                     finish();
                     break;
             }

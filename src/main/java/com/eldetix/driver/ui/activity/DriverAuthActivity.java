@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.DialogInterface;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -470,11 +471,11 @@ public class DriverAuthActivity extends MBaseActivity<DriverAuthPresenter> imple
     public void onEventMainThread(Event event) {
         if (event instanceof MessageEvent){
             switch (((MessageEvent) event).getMessageType()){
-                case 8192:
+                case MessageType.EVENT_TYPE_TOKEN_INVALID:
                     ToastUtil.showShortlToast(getResources().getString(R.string.token_invalid));
                     ARouter.getInstance().build("/logis_app/LoginActivity").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
                     break;
-                case 8211:
+                case MessageType.EVENT_TYPE_FINISH_DRIVER_AUTH:
                     finish();
             }
         }

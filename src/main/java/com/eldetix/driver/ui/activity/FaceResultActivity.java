@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.DialogInterface;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -132,7 +133,7 @@ public class FaceResultActivity extends MBaseActivity<FaceResultPresenter> imple
                         finish();
                     } else {
                         toHome();
-                        EventBus.getDefault().post(new MessageEvent<>(8211, null));
+                        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_FINISH_DRIVER_AUTH, null));
                     }
                 }
                 finish();
@@ -213,7 +214,7 @@ public class FaceResultActivity extends MBaseActivity<FaceResultPresenter> imple
                     finish();
                 } else {
                     toHome();
-                    EventBus.getDefault().post(new MessageEvent<>(8211, null));
+                    EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_FINISH_DRIVER_AUTH, null));
                 }
             }
             finish();

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.os.Bundle;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -282,7 +283,7 @@ public class GoodSrcDetailActivity extends MBaseActivity<GoodsSrcDetailPresenter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(Event msg) {
         if (msg instanceof MessageEvent) {
-            if (((MessageEvent) msg).getMessageType() == 8193) {
+            if (((MessageEvent) msg).getMessageType() == MessageType.EVENT_TYPE_REC_ORDER_SUCCESS) {
                 //收到该通知，直接关闭页面
                 finish();
             }

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.app.AlertDialog;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -109,7 +110,7 @@ public class InsuranceActivity extends MBaseActivity<InsurancePresenter> impleme
                         if (checkAliPayInstalled(InsuranceActivity.this)) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
-                            EventBus.getDefault().post(new MessageEvent(8209, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageType.EVENT_TYPE_BUY_INSURANCE_SUCCESS, null));
                         } else {
                             new AlertDialog.Builder(InsuranceActivity.this)
                                     .setMessage("未检测到支付宝客户端，请安装后重试。")

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.DialogInterface;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -599,7 +600,7 @@ public class LoadingActivity extends MBaseActivity<LoadingPresenter> implements 
         params.setVehicleNumber(listBean.getTruckNo());  //车牌号是加密的
         params.setDriverName(listBean.getDriverName());
         LocationOpenApiManager.load(loadResult, params);
-        EventBus.getDefault().post(new MessageEvent<>(8199, null));
+        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_LOAD_OR_UPLOAD_WAYBILL_SUCCESS, null));
         finish();
     }
 

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.Intent;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -603,7 +604,7 @@ public class ModifyWayBillActivity extends MBaseActivity<ModifyWayBillPresenter>
     @Override
     public void modifySuccess() {
         // Broadcasts event 8195 with no payload before the screen closes.
-        EventBus.getDefault().post(new MessageEvent<>(8195, null));
+        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_MODIFY_WAYBILL_SUCCESS, null));
         showToast(R.string.goods_src_modify_price_success);
         finish();
     }

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.Context;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -396,7 +397,7 @@ public class OilActivity extends MBaseActivity<OilPresenter> implements OilView 
         if (event instanceof MessageEvent) {
             MessageEvent messageEvent = (MessageEvent) event;
             // Message type 8201 reloads the list with the current filters.
-            if (messageEvent.getMessageType() == 8201) {
+            if (messageEvent.getMessageType() == MessageType.EVENT_TYPE_OIL_PRICE_CHANGED) {
                 refreshLayout.autoRefresh();
             }
         }

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.os.Bundle;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -220,7 +221,7 @@ public class PayeeActivity extends MBaseActivity<PayeePresenter> implements Paye
             MessageEvent messageEvent = (MessageEvent) event;
             int messageType = messageEvent.getMessageType();
             // Only these two message types reload the list. Every other event is ignored.
-            if (messageType == 8197 || messageType == 8198) {
+            if (messageType == MessageType.EVENT_TYPE_ADD_PAYEE_SUCCESS || messageType == MessageType.EVENT_TYPE_ADD_BANK_CARD_SUCCESS) {
                 mPresenter.getPayeeList();
             }
         }

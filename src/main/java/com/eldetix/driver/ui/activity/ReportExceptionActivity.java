@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.app.Activity;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -501,7 +502,7 @@ public class ReportExceptionActivity extends MBaseActivity<ReportExceptionPresen
 
     @Override
     public void addAccidentSuccess() {
-        EventBus.getDefault().post(new MessageEvent<>(8229, null));
+        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_ACCIDENT, null));
         finish();
     }
 

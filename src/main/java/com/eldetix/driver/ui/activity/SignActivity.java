@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.DialogInterface;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -188,7 +189,7 @@ public class SignActivity extends MBaseActivity<SignPresenter> implements SignVi
         if (event instanceof MessageEvent) {
             int type = (((MessageEvent) event).getMessageType());
             // PDF 展示完成后才允许签收
-            if (type == 8227) {
+            if (type == MessageType.EVENT_TYPE_SINGLE_SIGN) {
                 tvSign.setEnabled(true);
             }
         }

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.Intent;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -432,9 +433,9 @@ public class UploadWeightPaperActivity extends MBaseActivity<BatchLoadPresenter>
                 // loading from unloading.
                 LocationOpenApiManager.load(type, params);
 
-                EventBus.getDefault().post(new MessageEvent(8199, null));
+                EventBus.getDefault().post(new MessageEvent(MessageType.EVENT_TYPE_LOAD_OR_UPLOAD_WAYBILL_SUCCESS, null));
                 ARouter.getInstance().build("/logis_app/MainActivity").navigation();
-                EventBus.getDefault().post(new MessageEvent(8226, null));
+                EventBus.getDefault().post(new MessageEvent(MessageType.EVENT_TYPE_MAIN, null));
                 finish();
             }
         }

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.fragment;
 
 import android.app.Activity;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -331,7 +332,7 @@ public class DriverAuthFragment1 extends DriverAuthBaseFragment {
                 DataHolder.getInstance().updateLoginVo(DataHolder.getInstance().getLoginVo());
             }
         }
-        EventBus.getDefault().post(new MessageEvent<>(8194, null));
+        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_REFRESH_AVATAR, null));
     }
 
     @Override

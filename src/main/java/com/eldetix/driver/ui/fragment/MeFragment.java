@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.fragment;
 
 import android.app.Activity;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -704,13 +705,13 @@ public class MeFragment extends MBaseFragment<MePresenter> implements MeView {
         if (event instanceof MessageEvent) {
             LoginVo loginVo = DataHolder.getInstance().getLoginVo();
             switch (((MessageEvent) event).getMessageType()) {
-                case 8194:
+                case MessageType.EVENT_TYPE_REFRESH_AVATAR:
                     //头像变更
                     if (loginVo != null && loginVo.getAccount() != null) {
                         ImageLoadUtil.loadCircle(loginVo.getAccount().getUserLogoPub(), ivAvatar, R.mipmap.avatar_bg);
                     }
                     break;
-                case 8200://认证成功，刷新页面
+                case MessageType.EVENT_TYPE_AUTH_SUCCESS://认证成功，刷新页面
                     if (loginVo != null) {
                         tvName.setText(HideDataUtil.hideName(loginVo.getDriver().getRealName()));
                     }

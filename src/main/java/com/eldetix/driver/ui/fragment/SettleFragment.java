@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.fragment;
 
 import android.os.Bundle;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,9 +213,9 @@ public class SettleFragment extends MBaseFragment<SettlePresenter> implements Se
         if (event instanceof MessageEvent) {
             int message = ((MessageEvent) event).getMessageType();
             switch (message) {
-                case 8195:
-                case 8196:
-                case 8199:
+                case MessageType.EVENT_TYPE_MODIFY_WAYBILL_SUCCESS:
+                case MessageType.EVENT_TYPE_EVALUATE_SUCCESS:
+                case MessageType.EVENT_TYPE_LOAD_OR_UPLOAD_WAYBILL_SUCCESS:
                     refreshLayout.autoRefresh();
                     break;
             }

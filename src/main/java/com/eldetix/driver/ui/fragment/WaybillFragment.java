@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.fragment;
 
 import android.content.DialogInterface;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -529,35 +530,35 @@ public class WaybillFragment extends MBaseFragment<WaybillPresenter> implements 
         if (event instanceof MessageEvent) {
             MessageEvent messageEvent = (MessageEvent) event;
             switch (messageEvent.getMessageType()) {
-                case 0x2024:
+                case MessageType.EVENT_TYPE_SINGLE_SIGNED:
                     // Acts only in the fragment created with status "01".
                     if ("01".equals(status)) {
                         OrderListVo.ListBean itemData = (OrderListVo.ListBean) messageEvent.getData();
                         mPresenter.checkZcWaybill(itemData.getWaybillId(), 0, itemData);
                     }
                     break;
-                case 0x2003:
+                case MessageType.EVENT_TYPE_MODIFY_WAYBILL_SUCCESS:
                     refreshLayout.autoRefresh();
                     break;
-                case 0x2007:
+                case MessageType.EVENT_TYPE_LOAD_OR_UPLOAD_WAYBILL_SUCCESS:
                     refreshLayout.autoRefresh();
                     break;
-                case 0x2012:
+                case MessageType.EVENT_TYPE_TO_SIGN:
                     // Only the tab marked selected through setSelect starts a location request, so
                     // one event does not trigger the request once per tab.
                     if (select) {
                         locationSt((OrderListVo.ListBean) messageEvent.getData(), 0);
                     }
                     break;
-                case 0x2019:
+                case MessageType.EVENT_TYPE_TO_SIGN_ZX:
                     if (select) {
                         locationSt((OrderListVo.ListBean) messageEvent.getData(), 0);
                     }
                     break;
-                case 0x2011:
+                case MessageType.EVENT_TYPE_BUY_INSURANCE_SUCCESS:
                     refreshLayout.autoRefresh();
                     break;
-                case 0x2025:
+                case MessageType.EVENT_TYPE_ACCIDENT:
                     refreshLayout.autoRefresh();
                     break;
             }

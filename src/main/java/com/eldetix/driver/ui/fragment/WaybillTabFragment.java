@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.fragment;
 
 import android.content.Intent;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,7 +178,7 @@ public class WaybillTabFragment extends MBaseFragment {
     public void onEventMainThread(Event event) {
         if (event instanceof MessageEvent) {
             int msgType = ((MessageEvent) event).getMessageType();
-            if (msgType == 0x2010) {
+            if (msgType == MessageType.EVENT_TYPE_TO_LOAD) {
                 viewPager.setCurrentItem(1);
                 refresh();
             }

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.text.TextUtils;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -268,7 +269,7 @@ public class AddPayeePresenter extends BasePresenter<AddPayeeView, BaseActivity>
                                 loginVo.getDriver().setRealName(AESOperator.decryptECB(driverDetailVo.getRealName()));
                                 loginVo.getDriver().setMobile(AESOperator.decryptECB(driverDetailVo.getMobile()));
                                 loginVo.getDriver().setIdentityCard(AESOperator.decryptECB(driverDetailVo.getIdentityCard()));
-                                EventBus.getDefault().post(new MessageEvent<String>(8200, null));
+                                EventBus.getDefault().post(new MessageEvent<String>(MessageType.EVENT_TYPE_AUTH_SUCCESS, null));
                                 bankVerify(payeeId, idCode, payeeName, bankNumber, bankName, cityInfoBean, AESOperator.decryptECB(driverDetailVo.getRealName()), AESOperator.decryptECB(driverDetailVo.getIdentityCard()), frontImageUrl);
                             } else {
                                 final CustomDialog.Builder builder = new CustomDialog.Builder(ActivityManager.getForegroundActivity());
@@ -476,7 +477,7 @@ public class AddPayeePresenter extends BasePresenter<AddPayeeView, BaseActivity>
                     @Override
                     public void onNext(String s) {
                         if(mView != null){
-                            EventBus.getDefault().post(new MessageEvent<String>(8197, null));
+                            EventBus.getDefault().post(new MessageEvent<String>(MessageType.EVENT_TYPE_ADD_PAYEE_SUCCESS, null));
                             mView.showToast(s);
                             mActivity.finish();
                         }

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.text.TextUtils;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -207,7 +208,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView, BaseActivit
                                 loginVo.getDriver().setMobile(AESOperator.decryptECB(driverDetailVo.getMobile()));
                                 loginVo.getDriver().setIdentityCard(AESOperator.decryptECB(driverDetailVo.getIdentityCard()));
                                 DataHolder.getInstance().updateLoginVo(loginVo);
-                                EventBus.getDefault().post(new MessageEvent<>(8200, null));
+                                EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_AUTH_SUCCESS, null));
                                 toSign(null, null, false);
                             } else {
                                 PermissionCheckUtil.showPermissionDialog(mActivity,

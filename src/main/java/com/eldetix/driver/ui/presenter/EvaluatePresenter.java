@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.text.TextUtils;
+import com.eldetix.logisticsbase.event.MessageType;
 
 import com.google.gson.Gson;
 import com.eldetix.driver.R;
@@ -59,7 +60,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView, BaseActivity>
                     @Override
                     public void onNext(String s) {
                         mView.showToast(R.string.feedback_msg_upload_success);
-                        EventBus.getDefault().post(new MessageEvent<>(8196, null));
+                        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_EVALUATE_SUCCESS, null));
                         mActivity.finish();
                     }
 
@@ -70,7 +71,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView, BaseActivity>
                             LogisApiException apiException = (LogisApiException) e;
                             if (apiException.getCode() == -9999) {
                                 mView.showToast(R.string.feedback_msg_upload_success);
-                                EventBus.getDefault().post(new MessageEvent<>(8196, null));
+                                EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_EVALUATE_SUCCESS, null));
                                 mActivity.finish();
                             } else {
                                 LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.text.TextUtils;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -355,7 +356,7 @@ public class HomePresenter extends BasePresenter<HomeView, BaseActivity> {
             public void onClick(View v) {
                 // The tap is not handled here; it goes out over EventBus to whichever subscriber
                 // handles code 8208.
-                EventBus.getDefault().post(new MessageEvent<>(8208,null));
+                EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_TO_LOAD,null));
             }
         });
 

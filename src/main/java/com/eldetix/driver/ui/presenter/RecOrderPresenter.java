@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.text.TextUtils;
+import com.eldetix.logisticsbase.event.MessageType;
 
 import com.google.gson.Gson;
 import com.eldetix.driver.R;
@@ -197,7 +198,7 @@ public class RecOrderPresenter extends BasePresenter<RecOrderView, BaseActivity>
                     @Override
                     public void onNext(OrderListDetailVo goodsResultsBean) {
                         mView.recOrderSuccess(goodsResultsBean, isAuto);
-                        EventBus.getDefault().post(new MessageEvent<>(8193, null));
+                        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_REC_ORDER_SUCCESS, null));
                     }
                 }, mActivity).showProgress(true));
     }

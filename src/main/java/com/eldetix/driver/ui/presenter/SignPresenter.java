@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.content.Context;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -531,14 +532,14 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
                     public void onNext(OrderListDetailVo orderListDetailVo) {
                         if (orderListDetailVo == null || orderListDetailVo.getContractType() == null || 1 != orderListDetailVo.getContractType()) {//非合同类型1，直接进入后续流程
                             if (isZx) {
-                                EventBus.getDefault().post(new MessageEvent<>(8217, currListBean));
+                                EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_TO_SIGN_ZX, currListBean));
                                 mActivity.finish();
                             }
                             if ("4".equals(currListBean.getSysSource())) {
-                                EventBus.getDefault().post(new MessageEvent<>(8210, currListBean));
+                                EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_TO_SIGN, currListBean));
                                 mActivity.finish();
                             } else if ("6".equals(currListBean.getSysSource())) {
-                                EventBus.getDefault().post(new MessageEvent<>(8228, currListBean));
+                                EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_SINGLE_SIGNED, currListBean));
                                 mActivity.finish();
                             } else {
                                 ARouter.getInstance()
@@ -551,14 +552,14 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
                         } else {
                             if (orderListDetailVo.getIsSign() != null && 1 == orderListDetailVo.getIsSign()) {//已签署
                                 if (isZx) {
-                                    EventBus.getDefault().post(new MessageEvent<>(8217, currListBean));
+                                    EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_TO_SIGN_ZX, currListBean));
                                     mActivity.finish();
                                 }
                                 if ("4".equals(currListBean.getSysSource())) {
-                                    EventBus.getDefault().post(new MessageEvent<>(8210, currListBean));
+                                    EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_TO_SIGN, currListBean));
                                     mActivity.finish();
                                 } else if ("6".equals(currListBean.getSysSource())) {
-                                    EventBus.getDefault().post(new MessageEvent<>(8228, currListBean));
+                                    EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_SINGLE_SIGNED, currListBean));
                                     mActivity.finish();
                                 } else {
                                     ARouter.getInstance()
@@ -588,11 +589,11 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
                                                 if (isZx) {
-                                                    EventBus.getDefault().post(new MessageEvent<>(8217, currListBean));
+                                                    EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_TO_SIGN_ZX, currListBean));
                                                     mActivity.finish();
                                                 }
                                                 if ("4".equals(currListBean.getSysSource())) {
-                                                    EventBus.getDefault().post(new MessageEvent<>(8210, currListBean));
+                                                    EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_TO_SIGN, currListBean));
                                                     mActivity.finish();
                                                 } else {
                                                     mActivity.finish();

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.content.DialogInterface;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -820,7 +821,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                                     loginVoTemp.getDriver().setMobile(AESOperator.decryptECB(driverDetailVo.getMobile()));
                                     loginVoTemp.getDriver().setIdentityCard(AESOperator.decryptECB(driverDetailVo.getIdentityCard()));
                                     DataHolder.getInstance().updateLoginVo(loginVoTemp);
-                                    EventBus.getDefault().post(new MessageEvent<>(8200, null));
+                                    EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_AUTH_SUCCESS, null));
 
                                     if (listBean != null && 2 == listBean.getPayCompanyType()) {
                                         toSign(listBean);
@@ -1598,7 +1599,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                         if (signDetailVo != null) {
                             mView.showToast(R.string.driver_sign_success);
                             if ("4".equals(currListBean.getSysSource())) {
-                                EventBus.getDefault().post(new MessageEvent<>(8210, currListBean));
+                                EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_TO_SIGN, currListBean));
                             } else if ("6".equals(currListBean.getSysSource())) {
                                 //需要先判断是否可以批量装车
                                 checkZcWaybill(waybillId, 0, currListBean);

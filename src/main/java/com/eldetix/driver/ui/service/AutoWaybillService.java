@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.service;
 
 import android.app.Service;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
@@ -238,7 +239,7 @@ public class AutoWaybillService extends Service {
                         // Runs only after the server accepted the load or unload, and passes on
                         // the same type.
                         LocationOpenApiManager.load(type, locationParams);
-                        EventBus.getDefault().post(new MessageEvent<>(8199, null));
+                        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_LOAD_OR_UPLOAD_WAYBILL_SUCCESS, null));
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.eldetix.driver.haier.ui.activity;
 
 import android.app.Activity;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -500,7 +501,7 @@ public class HaierLoadingActivity extends MBaseActivity<HaierLoadingPresenter> i
         params.setVehicleNumber(listBean.getTruckNo());
         params.setDriverName(listBean.getDriverName());
         LocationOpenApiManager.load(type, params);
-        EventBus.getDefault().post(new MessageEvent<String>(8199, null));
+        EventBus.getDefault().post(new MessageEvent<String>(MessageType.EVENT_TYPE_LOAD_OR_UPLOAD_WAYBILL_SUCCESS, null));
         finish();
     }
     

@@ -1,6 +1,7 @@
 package com.eldetix.driver.haier.ui.activity;
 
 import android.app.Activity;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -516,7 +517,7 @@ public class HaierModifyWayBillActivity extends MBaseActivity<HaierModifyWayBill
     @Override
     public void modifySuccess() {
         // Event code 8195 with no payload is posted before the screen closes.
-        EventBus.getDefault().post(new MessageEvent<>(8195,null));
+        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_MODIFY_WAYBILL_SUCCESS,null));
         showToast(R.string.goods_src_modify_price_success);
         finish();
     }

@@ -1,6 +1,7 @@
 package com.eldetix.driver.haier.ui.fragment;
 
 import android.app.Activity;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -531,7 +532,7 @@ public class HaierMeFragment extends MBaseFragment<HairerMePresenter> implements
             MessageEvent e = (MessageEvent) event;
             // Only message type 8194 is handled. It reloads the avatar from the stored account's
             // userLogo field.
-            if (e.getMessageType() == 8194) {
+            if (e.getMessageType() == MessageType.EVENT_TYPE_REFRESH_AVATAR) {
                 LoginVo loginVo = DataHolder.getInstance().getLoginVo();
                 if (loginVo != null && loginVo.getAccount() != null) {
                     AccountBean accountBean = loginVo.getAccount();

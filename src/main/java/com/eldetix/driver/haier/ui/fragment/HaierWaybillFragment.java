@@ -1,6 +1,7 @@
 package com.eldetix.driver.haier.ui.fragment;
 
 import android.os.Bundle;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -280,9 +281,9 @@ public class HaierWaybillFragment extends MBaseFragment<HaierWaybillPresenter> i
         if (event instanceof MessageEvent) {
             int messageType = ((MessageEvent) event).getMessageType();
             switch (messageType) {
-                case 8195:
-                case 8199:
-                case 8209:
+                case MessageType.EVENT_TYPE_MODIFY_WAYBILL_SUCCESS:
+                case MessageType.EVENT_TYPE_LOAD_OR_UPLOAD_WAYBILL_SUCCESS:
+                case MessageType.EVENT_TYPE_BUY_INSURANCE_SUCCESS:
                     // 刷新
                     refreshLayout.autoRefresh();
                     break;

@@ -1,6 +1,7 @@
 package com.eldetix.driver.ui.activity.shorttrans;
 
 import android.content.Intent;
+import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -529,7 +530,7 @@ public class ShortTransModifyWaybillActivity extends MBaseActivity<ShortTransMod
     public void modifySuccess() {
         // Posts event code 8195 with no payload so the calling page can refresh, then closes this
         // screen.
-        EventBus.getDefault().post(new MessageEvent<>(8195, null));
+        EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_MODIFY_WAYBILL_SUCCESS, null));
         showToast(R.string.goods_src_modify_price_success);
         finish();
     }
