@@ -124,7 +124,7 @@ public class UploadThread extends Thread {
                                                 LogisApiException apiException = (LogisApiException) throwable;
                                                 // With this code the sent batch is removed from the
                                                 // database, not retried.
-                                                if(apiException.getCode() == -9999) {
+                                                if(apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                                     GreenDaoHelper.getDaoSession().getLocationDao().deleteInTx(locations);
                                                     repeatCount = 0;
                                                 }else {

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function;
  */
 public class LogisStatusFunc<T> implements Function<LogisStatusVo<T>, T> {
 
-    public static final int DATE_IS_NULL = -9999;
+    public static final int DATA_IS_NULL = -9999;
 
     @Override
     public T apply(LogisStatusVo<T> Logistatus) {
@@ -18,9 +18,9 @@ public class LogisStatusFunc<T> implements Function<LogisStatusVo<T>, T> {
                     return Logistatus.getData();
                 } else {
                     // Reached only on a success code with null data. A code of 0 gives
-                    // DATE_IS_NULL; any other code gives the server message.
+                    // DATA_IS_NULL; any other code gives the server message.
                     if (Logistatus.getCode() == 0) {
-                        throw new LogisApiException(DATE_IS_NULL);
+                        throw new LogisApiException(DATA_IS_NULL);
                     } else {
                         throw new LogisApiException(Logistatus.getMsg());
                     }

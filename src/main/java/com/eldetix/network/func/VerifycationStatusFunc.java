@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
  */
 public class VerifycationStatusFunc<T> implements Function<VerifycationStatusVo<T>, T> {
 
-    public static final int DATE_IS_NULL = -9999;
+    public static final int DATA_IS_NULL = -9999;
     @Override
     public T apply(VerifycationStatusVo <T>verifycationStatus) {
         return verifycationStatus.getRepData();

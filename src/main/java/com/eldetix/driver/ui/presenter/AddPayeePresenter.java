@@ -184,7 +184,7 @@ public class AddPayeePresenter extends BasePresenter<AddPayeeView, BaseActivity>
                                 if (ex instanceof LogisApiException) {
                                     LogisApiException apiException = (LogisApiException) ex;
                                     LogisStatusVo statusVo = apiException.getLogisStatusVo();
-                                    if (apiException.getCode() != -9999) {
+                                    if (apiException.getCode() != LogisStatusFunc.DATA_IS_NULL) {
                                         if (statusVo != null && 2002 == statusVo.getCode()) {
                                             mView.showToast(statusVo.getMsg());
                                         } else if (statusVo != null && statusVo.getMsg() != null) {

@@ -80,7 +80,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView, BaseActivit
                             }
                             if (e instanceof LogisApiException) {
                                 LogisApiException logisApiException = ((LogisApiException) e);
-                                if (logisApiException.getCode() == -9999) {
+                                if (logisApiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                     if (loginVo.getDriver().getAuditStatus() != 2) {
                                         getDriverDetail(loginVo.getDriver().getDriverId());
                                     } else {
@@ -136,7 +136,7 @@ public class AgreementPresenter extends BasePresenter<AgreementView, BaseActivit
                             }
                             if (e instanceof LogisApiException) {
                                 LogisApiException logisApiException = ((LogisApiException) e);
-                                if (logisApiException.getCode() == -9999) {
+                                if (logisApiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                     toSign(null, null, true);
                                 } else {
                                     LogisStatusVo logisStatusVo = logisApiException.getLogisStatusVo();

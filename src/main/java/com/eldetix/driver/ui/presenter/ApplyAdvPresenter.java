@@ -136,7 +136,7 @@ public class ApplyAdvPresenter extends BasePresenter<ApplyAdvView,BaseActivity> 
                         mView.getDetailFailure();//获取失败
                         if (e instanceof LogisApiException) {
                             LogisApiException logisApiException = ((LogisApiException) e);
-                            if (logisApiException.getCode() == -9999) {
+                            if (logisApiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.toApplySuccess();
                                 return;
                             }
@@ -185,7 +185,7 @@ public class ApplyAdvPresenter extends BasePresenter<ApplyAdvView,BaseActivity> 
                         mView.getDetailFailure();//获取失败
                         if (e instanceof LogisApiException) {
                             LogisApiException logisApiException = ((LogisApiException) e);
-                            if (logisApiException.getCode() == -9999) {
+                            if (logisApiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.toCancelSuccess();
                                 return;
                             }

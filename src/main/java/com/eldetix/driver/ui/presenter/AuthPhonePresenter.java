@@ -59,7 +59,7 @@ public class AuthPhonePresenter extends BasePresenter<AuthPhoneView, BaseActivit
                             return;
                         }
                         if (e instanceof LogisApiException) {
-                            if (((LogisApiException) e).getCode() != -9999) {
+                            if (((LogisApiException) e).getCode() != LogisStatusFunc.DATA_IS_NULL) {
                                 LogisStatusVo statusVo = ((LogisApiException) e).getLogisStatusVo();
                                 if (statusVo != null && statusVo.getMsg() != null) {
                                     mView.showToast(statusVo.getMsg());
@@ -119,7 +119,7 @@ public class AuthPhonePresenter extends BasePresenter<AuthPhoneView, BaseActivit
                             return;
                         }
                         if (e instanceof LogisApiException) {
-                            if (((LogisApiException) e).getCode() != -9999) {
+                            if (((LogisApiException) e).getCode() != LogisStatusFunc.DATA_IS_NULL) {
                                 LogisStatusVo statusVo = ((LogisApiException) e).getLogisStatusVo();
                                 if (statusVo != null && statusVo.getMsg() != null) {
                                     mView.showToast(statusVo.getMsg());

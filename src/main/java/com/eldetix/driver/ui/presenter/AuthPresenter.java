@@ -69,7 +69,7 @@ public class AuthPresenter extends BasePresenter<AuthView, BaseActivity> {
                             return;
                         }
                         if (e instanceof LogisApiException) {
-                            if (((LogisApiException) e).getCode() != -9999) {
+                            if (((LogisApiException) e).getCode() != LogisStatusFunc.DATA_IS_NULL) {
                                 LogisStatusVo statusVo = ((LogisApiException) e).getLogisStatusVo();
                                 if (statusVo != null && statusVo.getMsg() != null) {
                                     mView.showToast(statusVo.getMsg());

@@ -98,7 +98,7 @@ public class BiddingPresenter extends BasePresenter<BiddingView, BaseActivity> {
                         }
                         if (e instanceof LogisApiException) {
                             // an empty result is reported with code -9999 and means the bid went through
-                            if (((LogisApiException) e).getCode() == -9999) {
+                            if (((LogisApiException) e).getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.showToast(R.string.good_src_bidding_success);
                                 mActivity.finish();
                             } else {

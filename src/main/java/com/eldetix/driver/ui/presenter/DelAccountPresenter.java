@@ -119,7 +119,7 @@ public class DelAccountPresenter extends BasePresenter<DelAccountView,BaseActivi
                             LogisApiException apiException = (LogisApiException)e;
                             LogisStatusVo mobileStatusVo = ((LogisApiException) e).getLogisStatusVo();
                             // apiException and the cast below refer to the same exception object.
-                            if(apiException.getCode() == -9999){
+                            if(apiException.getCode() == LogisStatusFunc.DATA_IS_NULL){
                                 // code -9999 shows no toast
                             } else if (mobileStatusVo != null && mobileStatusVo.getMsg() != null) {
                                 mView.showToast(mobileStatusVo.getMsg());

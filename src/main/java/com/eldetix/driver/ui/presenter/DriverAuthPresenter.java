@@ -439,7 +439,7 @@ public class DriverAuthPresenter extends BasePresenter<DriverAuthView, BaseActiv
                                 if (e instanceof LogisApiException) {
                                     LogisApiException logisApiException = (LogisApiException) e;
                                     LogisStatusVo logisStatusVo = logisApiException.getLogisStatusVo();
-                                    if (logisApiException.getCode() != -9999) {
+                                    if (logisApiException.getCode() != LogisStatusFunc.DATA_IS_NULL) {
                                         if (logisStatusVo != null
                                                 && 2002 == logisStatusVo.getCode()) {
                                             mView.showToast(logisStatusVo.getMsg());

@@ -69,7 +69,7 @@ public class EvaluatePresenter extends BasePresenter<EvaluateView, BaseActivity>
                         if (mView == null) return;
                         if(e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
-                            if (apiException.getCode() == -9999) {
+                            if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.showToast(R.string.feedback_msg_upload_success);
                                 EventBus.getDefault().post(new MessageEvent<>(MessageType.EVENT_TYPE_EVALUATE_SUCCESS, null));
                                 mActivity.finish();

@@ -414,7 +414,7 @@ public class FaceAuthPresenter extends BasePresenter<FaceAuthView, BaseActivity>
                             return;
                         }
                         if (e instanceof LogisApiException) {
-                            if (((LogisApiException) e).getCode() == -9999) {
+                            if (((LogisApiException) e).getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 switch (typeForm) {
                                     case "login":
                                         ARouter.getInstance().build("/logis_app/FaceResultActivity")
@@ -681,7 +681,7 @@ public class FaceAuthPresenter extends BasePresenter<FaceAuthView, BaseActivity>
                             return;
                         }
                         if (e instanceof LogisApiException) {
-                            if (((LogisApiException) e).getCode() == -9999) {
+                            if (((LogisApiException) e).getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 ARouter.getInstance().build("/logis_app/ModifyPhone2Activity")
                                         .withString("mobile", oldPhone)
                                         .withString("driverId", driverId)

@@ -96,7 +96,7 @@ public class ForgetPwd2Presenter extends BasePresenter<ForgetPwd2View, BaseActiv
                         }
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
-                            if (apiException.getCode() == -9999) {
+                            if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.setPwdSuccess();
                             } else {
                                 LogisStatusVo statusVo = apiException.getLogisStatusVo();

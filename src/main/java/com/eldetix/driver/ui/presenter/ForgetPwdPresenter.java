@@ -138,7 +138,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdView, BaseActivit
                         }
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
-                            if (apiException.getCode() == -9999) {
+                            if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.verifyCheckCodeSuccess(mobile, checkCode);
                             } else {
                                 LogisStatusVo statusVo = apiException.getLogisStatusVo();

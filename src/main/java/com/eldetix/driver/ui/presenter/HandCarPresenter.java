@@ -105,7 +105,7 @@ public class HandCarPresenter extends BasePresenter<HandCarView, BaseActivity> {
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
                             LogisStatusVo statusVo = apiException.getLogisStatusVo();
-                            if(apiException.getCode() == -9999) {
+                            if(apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.delSuccess();
                             } else if (statusVo != null && statusVo.getMsg() != null) {
                                 mView.showToast(statusVo.getMsg());

@@ -252,7 +252,7 @@ public class LoginPresenter extends BasePresenter<LoginView, BaseActivity> {
                         }
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
-                            if (apiException.getCode() == -9999) {
+                            if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 getCheckSms(phone, successStr);
                             } else {
                                 LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();

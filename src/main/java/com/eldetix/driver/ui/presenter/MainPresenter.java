@@ -198,7 +198,7 @@ public class MainPresenter extends BasePresenter<MainView, BaseActivity> {
                                 LogisApiException applicationException = (LogisApiException) e;
                                 // Code -9999 never reaches the view. Location reporting is
                                 // restarted and location recording is stopped instead.
-                                if (applicationException.getCode() == -9999) {
+                                if (applicationException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                     LocationOpenApiManager.reStart(null);
                                     LocationRecord.stopRecord(mActivity);
                                 } else {

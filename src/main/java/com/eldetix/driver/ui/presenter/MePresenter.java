@@ -288,7 +288,7 @@ public class MePresenter extends BasePresenter<MeView, BaseActivity> {
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
-                            if (apiException.getCode() == -9999) {
+                            if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.checkStatus(null);
                             } else if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());
@@ -337,7 +337,7 @@ public class MePresenter extends BasePresenter<MeView, BaseActivity> {
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
-                            if (apiException.getCode() == -9999) {
+                            if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.checkDownloadStatus(null);
                             } else if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());

@@ -55,7 +55,7 @@ public class ModifyPhone2Presenter extends BasePresenter<ModifyPhone2View, BaseA
                         if (e instanceof LogisApiException) {
                             LogisApiException apiException = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();
-                            if (apiException.getCode() == -9999) {
+                            if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.checkNewMobileSuccess();
                             } else if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());

@@ -130,7 +130,7 @@ public class ModifyPhonePresenter extends BasePresenter<ModifyPhoneView, BaseAct
                         if (mView == null) return;
                         if (e instanceof LogisApiException) {
                             LogisApiException exception = (LogisApiException) e;
-                            if (exception.getCode() == -9999) {
+                            if (exception.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.verifyCheckCodeSuccess(mobile, checkCode);
                             } else {
                                 LogisStatusVo vo = exception.getLogisStatusVo();

@@ -292,7 +292,7 @@ public class ModifyWayBillPresenter extends BasePresenter<ModifyWayBillView, Bas
                         if (mView == null) return;
                         if (e instanceof LogisApiException) {
                             LogisApiException exception = (LogisApiException) e;
-                            if (exception.getCode() == -9999) {
+                            if (exception.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.modifySuccess();
                             } else {
                                 LogisStatusVo vo = exception.getLogisStatusVo();

@@ -126,7 +126,7 @@ public class OldPhonePresenter extends BasePresenter<OldPhoneView, BaseActivity>
                         if (mView == null) return;
                         //返回该code时，视为校验通过，可以进行下一步操作
                         if (e instanceof LogisApiException){
-                            if (((LogisApiException) e).getCode() == -9999){
+                            if (((LogisApiException) e).getCode() == LogisStatusFunc.DATA_IS_NULL){
                                 mView.verifyCheckCodeSuccess(mobile, checkcode);
                             }else {
                                 LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();

@@ -128,7 +128,7 @@ public class QuotedPricePresenter extends BasePresenter<QuotedPriceView, BaseAct
                         }
                         if (e instanceof LogisApiException) {
                             LogisApiException ex = (LogisApiException) e;
-                            if (ex.getCode() == -9999) {
+                            if (ex.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.showToast(R.string.good_src_bidding_success);
                                 mActivity.finish();
                             } else {

@@ -103,7 +103,7 @@ public class RecOrderPresenter extends BasePresenter<RecOrderView, BaseActivity>
                         }
                         if (e instanceof LogisApiException) {
                             LogisApiException ex = (LogisApiException) e;
-                            if (ex.getCode() == -9999) {
+                            if (ex.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 toRec(orderDetailBean, trucksBean, isAuto);
                             } else {
                                 LogisStatusVo logisStatusVo = ex.getLogisStatusVo();

@@ -221,7 +221,7 @@ public class ReportExceptionPresenter extends BasePresenter<ReportExceptionView,
                         if (e instanceof LogisApiException) {
                             LogisApiException exception = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = exception.getLogisStatusVo();
-                            if (exception.getCode() == -9999) {
+                            if (exception.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.addAccidentSuccess();
                             } else if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());

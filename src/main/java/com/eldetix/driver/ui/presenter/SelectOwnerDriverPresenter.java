@@ -110,7 +110,7 @@ public class SelectOwnerDriverPresenter extends BasePresenter<SelectOwnerDriverV
                         if (e instanceof  LogisApiException) {
                             LogisApiException exception = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = exception.getLogisStatusVo();
-                            if (exception.getCode() == -9999) {
+                            if (exception.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.updateMainDriver();
                             } else {
                                 String errorMsg;

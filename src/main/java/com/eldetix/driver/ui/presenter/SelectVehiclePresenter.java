@@ -97,7 +97,7 @@ public class SelectVehiclePresenter extends BasePresenter<SelectVehicleView, Bas
                                 }
                                 if (e instanceof LogisApiException) {
                                     LogisApiException apiException = (LogisApiException) e;
-                                    if (apiException.getCode() == -9999) {
+                                    if (apiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                         mView.checkVehicleSuccess();
                                     } else {
                                         LogisStatusVo logisStatusVo = apiException.getLogisStatusVo();

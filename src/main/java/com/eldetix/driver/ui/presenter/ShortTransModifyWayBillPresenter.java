@@ -276,7 +276,7 @@ public class ShortTransModifyWayBillPresenter extends BasePresenter<ShortTransMo
                             // An API error with code -9999 is still passed to the view as a
                             // successful modification. Any other API error shows the server
                             // message, or the generic failure text when there is none.
-                            if (logisApiException.getCode() == -9999) {
+                            if (logisApiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.modifySuccess();
                             } else {
                                 LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();

@@ -287,7 +287,7 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
                             if (e instanceof LogisApiException) {
                                 LogisApiException ex = (LogisApiException) e;
                                 LogisStatusVo logisStatusVo = ex.getLogisStatusVo();
-                                if (ex.getCode() == -9999) {//错误码-9999时回调空结果
+                                if (ex.getCode() == LogisStatusFunc.DATA_IS_NULL) {//错误码-9999时回调空结果
                                     mView.signSuccess(null);
                                 } else if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                     mView.showToast(logisStatusVo.getMsg());
@@ -368,7 +368,7 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
                         if (e instanceof LogisApiException) {
                             LogisApiException ex = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = ex.getLogisStatusVo();
-                            if (ex.getCode() == -9999) {//错误码-9999时回调空结果
+                            if (ex.getCode() == LogisStatusFunc.DATA_IS_NULL) {//错误码-9999时回调空结果
                                 mView.signSuccess(null);
                             } else if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());
@@ -676,7 +676,7 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
                         if (e instanceof LogisApiException) {
                             LogisApiException logisApiException = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = logisApiException.getLogisStatusVo();
-                            if (logisApiException.getCode() == -9999) {//错误码-9999时同样进入签署页
+                            if (logisApiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {//错误码-9999时同样进入签署页
                                 ARouter.getInstance()
                                         .build("/logis_app/SignActivity")
                                         .withParcelable("orderListVo", currListBean)

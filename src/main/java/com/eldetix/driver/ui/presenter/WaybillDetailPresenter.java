@@ -110,7 +110,7 @@ public class WaybillDetailPresenter extends BasePresenter<WaybillDetailView, Bas
                                 LogisApiException logisApiException = (LogisApiException) e;
                                 // Errors with code -9999 end here with no toast at all. Other API
                                 // errors follow the same message rule as the order detail.
-                                if (logisApiException.getCode() == -9999) {
+                                if (logisApiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                     return;
                                 }
                                 LogisStatusVo logisStatusVo = logisApiException.getLogisStatusVo();
@@ -162,7 +162,7 @@ public class WaybillDetailPresenter extends BasePresenter<WaybillDetailView, Bas
                             }
                             if (e instanceof LogisApiException) {
                                 LogisApiException logisApiException = (LogisApiException) e;
-                                if (logisApiException.getCode() == -9999) {
+                                if (logisApiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                     return;
                                 }
                                 LogisStatusVo logisStatusVo = logisApiException.getLogisStatusVo();

@@ -368,7 +368,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                                 if (mView == null) return;
                                 if (e instanceof LogisApiException) {
                                     LogisApiException ex = (LogisApiException) e;
-                                    if (ex.getCode() == -9999) {
+                                    if (ex.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                         mView.cancleSuccess(itemData);
                                     } else {
                                         LogisStatusVo logisStatusVo = ex.getLogisStatusVo();
@@ -694,7 +694,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                                 if (mView == null) return;
                                 if (e instanceof LogisApiException) {
                                     LogisApiException ex = (LogisApiException) e;
-                                    if (ex.getCode() == -9999) {
+                                    if (ex.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                         if (loginVo.getDriver().getAuditStatus() != 2) {
                                             getDriverDetail(listBean,loginVo.getDriver().getDriverId());
                                         } else {
@@ -763,7 +763,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                                 if (mView == null) return;
                                 if (e instanceof LogisApiException) {
                                     LogisApiException ex = (LogisApiException) e;
-                                    if (ex.getCode() == -9999) {
+                                    if (ex.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                         if (loginVo.getDriver().getAuditStatus() != 2) {
                                             getDriverDetail(listBean,loginVo.getDriver().getDriverId());
                                         } else {
@@ -952,7 +952,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                                 if (mView == null) return;
                                 if (e instanceof LogisApiException) {
                                     LogisApiException ex = (LogisApiException) e;
-                                    if (ex.getCode() == -9999) {
+                                    if (ex.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                         //未签约
                                         showSignDialog(listBean);
                                     } else {
@@ -1440,7 +1440,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                         if (e instanceof LogisApiException) {
                             LogisApiException ex = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = ex.getLogisStatusVo();
-                            if (ex.getCode() == -9999) {
+                            if (ex.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 ARouter.getInstance().build("/logis_app/SignActivity")
                                         .withParcelable("orderListVo", currListBean)
                                         .withBoolean("isSingle", true).navigation();

@@ -64,7 +64,7 @@ public class HaierESignPresenter extends BasePresenter<HaierESignView, BaseActiv
                             LogisStatusVo logisStatusVo = eException.getLogisStatusVo();
                             // Code -9999 is not shown as a failure. The view gets
                             // checkStatus(null), so it must treat null as a normal outcome.
-                            if (eException.getCode() == -9999) {
+                            if (eException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.checkStatus(null);
                             } else {
                                 // Other API errors show the server message when present, else
@@ -129,7 +129,7 @@ public class HaierESignPresenter extends BasePresenter<HaierESignView, BaseActiv
                             LogisStatusVo logisStatusVo = eException.getLogisStatusVo();
                             // As in checkStatus, -9999 reaches the view as
                             // checkDownloadStatus(null) instead of an error toast.
-                            if (eException.getCode() == -9999) {
+                            if (eException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.checkDownloadStatus(null);
                             } else {
                                 if (null != logisStatusVo && null != logisStatusVo.getMsg())

@@ -140,7 +140,7 @@ public class HaierMainPresenter extends BasePresenter<HaierMainView, BaseActivit
                             LogisStatusVo logisStatusVo = logisApiException.getLogisStatusVo();
                             // Code -9999 is passed to the view as checkStatus(null), with no
                             // toast. All other failures show a toast.
-                            if (logisApiException.getCode() == -9999) {
+                            if (logisApiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.checkStatus(null);
                             } else {
                                 if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
@@ -193,7 +193,7 @@ public class HaierMainPresenter extends BasePresenter<HaierMainView, BaseActivit
                             LogisStatusVo logisStatusVo = logisApiException.getLogisStatusVo();
                             // Code -9999 is passed to the view as checkContractSZ(null). Non-API
                             // errors, and API errors without a message, show nothing.
-                            if (logisApiException.getCode() == -9999) {
+                            if (logisApiException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 mView.checkContractSZ(null);
                             } else if (logisStatusVo != null && logisStatusVo.getMsg() != null) {
                                 mView.showToast(logisStatusVo.getMsg());

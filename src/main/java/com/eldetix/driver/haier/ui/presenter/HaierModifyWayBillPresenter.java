@@ -251,7 +251,7 @@ public class HaierModifyWayBillPresenter extends BasePresenter<HaierModifyWayBil
                                 LogisApiException ee = (LogisApiException) e;
                                 // Code -9999 is reported to the view as success, exactly like
                                 // onNext.
-                                if (ee.getCode() == -9999) {
+                                if (ee.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                     mView.modifySuccess();
                                 } else {
                                     LogisStatusVo logisStatusVo = ee.getLogisStatusVo();

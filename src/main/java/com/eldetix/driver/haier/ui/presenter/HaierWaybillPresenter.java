@@ -570,7 +570,7 @@ public class HaierWaybillPresenter extends BasePresenter<HaierWaybillView, BaseA
                         }
                         if (e instanceof LogisApiException) {
                             LogisApiException logisException = (LogisApiException) e;
-                            if (logisException.getCode() == -9999) {
+                            if (logisException.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 // 返回成功
                                 ARouter.getInstance().build("/logis_app/FaceResultActivity")
                                         .withBoolean("success", true)

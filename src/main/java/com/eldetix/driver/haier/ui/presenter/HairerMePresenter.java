@@ -267,7 +267,7 @@ public class HairerMePresenter extends BasePresenter<HaierMeView, BaseActivity> 
                         if (e instanceof LogisApiException) {
                             LogisApiException exception = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();
-                            if (exception.getCode() == -9999) {
+                            if (exception.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 //没有签合同
                                 mView.checkContractSZ(null);
                             } else {
@@ -317,7 +317,7 @@ public class HairerMePresenter extends BasePresenter<HaierMeView, BaseActivity> 
                         if (e instanceof LogisApiException) {
                             LogisApiException exception = (LogisApiException) e;
                             LogisStatusVo logisStatusVo = ((LogisApiException) e).getLogisStatusVo();
-                            if (exception.getCode() == -9999) {
+                            if (exception.getCode() == LogisStatusFunc.DATA_IS_NULL) {
                                 //没有签合同
                                 mView.checkStatus(null);
                             } else {
