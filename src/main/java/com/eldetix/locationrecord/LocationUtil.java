@@ -117,7 +117,7 @@ public class LocationUtil {
         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
             // 1000 is the success code of the AMap search API. Any other code is reported as a
             // failure.
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
                     RegeocodeAddress addr = regeocodeResult.getRegeocodeAddress();
                     String add = addr.getFormatAddress();

@@ -25,6 +25,7 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.utils.GlideEngine;
 import com.eldetix.bankselect.BankParseHelper;
+import com.eldetix.bankselect.OpenBankActivity;
 import com.eldetix.driver.R;
 import com.eldetix.driver.app.ActivityManager;
 import com.eldetix.driver.ui.presenter.AddPayeePresenter;
@@ -223,7 +224,7 @@ public class AddPayee2Activity extends MBaseActivity<AddPayeePresenter>implement
     public void onOpenBankClick(View view){
         ARouter.getInstance()
                .build("/logis_bank/OpenBankActivity")
-               .navigation(activity, 307);
+               .navigation(activity, OpenBankActivity.BANK_SELECT_RESULT_FRAG);
     }
 
     @OnClick(R.id.tvOpenBankCity)
@@ -284,7 +285,7 @@ public class AddPayee2Activity extends MBaseActivity<AddPayeePresenter>implement
                 cityInfoBean = cityInfoBeanVo;
             }
 
-        }else if (requestCode==307&&resultCode==Activity.RESULT_OK){
+        }else if (requestCode==OpenBankActivity.BANK_SELECT_RESULT_FRAG&&resultCode==Activity.RESULT_OK){
             if (data!=null){
                 BankCodeVo bankCodeVo = data.getParcelableExtra("bankCodeBean");
                 tvOpenBank.setText(bankCodeVo.getBankName());

@@ -707,7 +707,7 @@ public class LoadingActivity extends MBaseActivity<LoadingPresenter> implements 
     //逆地理编码回调
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             //解析result获取地址描述信息
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {

@@ -404,7 +404,7 @@ public class WaybillFragment extends MBaseFragment<WaybillPresenter> implements 
                             LatLonPoint latLonPoint = new LatLonPoint(latitude, longitude);
                             // Searches within a 200 radius of the point, with coordinates given as
                             // "autonavi".
-                            RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
+                            RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
                             // geocodeSearch is null if its constructor threw in initView. A fix
                             // with an empty address then falls back to the server lookup.
                             if (geocodeSearch != null) {
@@ -454,7 +454,7 @@ public class WaybillFragment extends MBaseFragment<WaybillPresenter> implements 
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Every failure path here falls back to the server lookup, using the coordinates stored by
         // initLocation.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
 
