@@ -16,9 +16,9 @@ public class LocationComparator implements Comparator<ZJXLNewLocationVo.TrackArr
 
         // Slashes are stripped and the rest is read as one number, so "12/34" compares as 1234. A
         // null gtm, or one with other non-digits, throws.
-        long o11 = Long.valueOf(o1.getGtm().replace("/", ""));
-        long o22 = Long.valueOf(o2.getGtm().replace("/", ""));
-        return Long.compare(o11, o22);
+        long time1 = Long.valueOf(o1.getGtm().replace("/", ""));
+        long time2 = Long.valueOf(o2.getGtm().replace("/", ""));
+        return Long.compare(time1, time2);
     }
 
 }

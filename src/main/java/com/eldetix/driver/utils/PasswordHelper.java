@@ -281,7 +281,7 @@ public class PasswordHelper {
      * @return true  没有三位正序连续
      * false 有三位正序连续
      */
-    public static boolean isPasswordContinuous(String password) {
+    public static boolean hasNoAscendingRun(String password) {
         String[] pass = password.split("");
         //正序数数
         int i = 0;
@@ -307,23 +307,23 @@ public class PasswordHelper {
     }
 
     /**
-     * @param oddNumber 第一个数字
-     * @param evenNumber  第二个数字
+     * @param first 第一个数字
+     * @param second  第二个数字
      * @return 两个数字是/否正序连续
      */
-    public static boolean isPositiveContinuous(String oddNumber, String evenNumber) {
+    public static boolean isPositiveContinuous(String first, String second) {
         // For one-character strings hashCode is the char code, so "1" (49) followed by "2" (50)
         // counts as continuous.
-        return (evenNumber.hashCode() - oddNumber.hashCode()) == 1;
+        return (second.hashCode() - first.hashCode()) == 1;
     }
     /**
-     * @param oddNumber 第一个数字
-     * @param evenNumber  第二个数字
+     * @param first 第一个数字
+     * @param second  第二个数字
      * @return 两个数字是/否倒序连续
      */
-    public static boolean isReverseContinuous(String oddNumber, String evenNumber) {
+    public static boolean isReverseContinuous(String first, String second) {
         // Descending by one, e.g. "3" then "2".
-        return (evenNumber.hashCode() - oddNumber.hashCode()) == -1;
+        return (second.hashCode() - first.hashCode()) == -1;
     }
 
     /**
@@ -336,7 +336,7 @@ public class PasswordHelper {
         // all letters or all symbols, and any containing U+4E00–U+9FA5. "abc123" passes the
         // pattern but then fails the ascending check.
         if (pass.matches("(?!^\\d+$)(?!^[A-Za-z]+$)(?!^[^A-Za-z0-9]+$)(?!^.*[\\u4E00-\\u9FA5].*$)^\\S{6,20}$")) {
-            return isPasswordContinuous(pass);
+            return hasNoAscendingRun(pass);
         }
         return false;
     }

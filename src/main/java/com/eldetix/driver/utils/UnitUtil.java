@@ -66,25 +66,25 @@ public class UnitUtil {
 
     public static String getWeightFormat(String weight) {
         String res = "";
-        double du = 0.000;
+        double value = 0.000;
         try {
-            du = Double.parseDouble(weight);
+            value = Double.parseDouble(weight);
         } catch (Exception e) {
             e.printStackTrace();
             // Null or non-numeric input yields "" instead of a formatted zero.
             return "";
         }
 
-        res = String.format(App.mContext.getResources().getString(R.string.good_weight_format), du);
+        res = String.format(App.mContext.getResources().getString(R.string.good_weight_format), value);
         return res;
     }
 
     public static String formatPrice(String price) {
         String res = "";
-        double du = 0.000;
+        double value = 0.000;
         try {
-            du = Double.parseDouble(price);
-            res = addCommaDots(du);
+            value = Double.parseDouble(price);
+            res = addCommaDots(value);
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -304,8 +304,8 @@ public class DriverAuthActivity extends MBaseActivity<DriverAuthPresenter> imple
             }
 
             @Override
-            public void onPageSelected(int i) {
-                setNextText(i);
+            public void onPageSelected(int position) {
+                setNextText(position);
             }
 
             @Override
@@ -315,8 +315,8 @@ public class DriverAuthActivity extends MBaseActivity<DriverAuthPresenter> imple
         });
     }
 
-    private void setNextText(int i){
-        switch (i) {
+    private void setNextText(int position){
+        switch (position) {
             case 0:
                 tvNext.setText(getResources().getString(R.string.next));
                 break;

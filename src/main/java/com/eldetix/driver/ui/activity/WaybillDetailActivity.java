@@ -690,9 +690,9 @@ public class WaybillDetailActivity extends MBaseActivity<WaybillDetailPresenter>
                 // Image width is the window width less 30dp, and the height keeps a 69:43 ratio.
                 // Example: 1080px wide at density 3 gives 1080 − 90 = 990, and 990 × 43 / 69 ≈
                 // 616px.
-                double radio = AndroidUtil.getWindowWidth(activity) - AndroidUtil.dp2px(30);
+                double previewWidth = AndroidUtil.getWindowWidth(activity) - AndroidUtil.dp2px(30);
                 ViewGroup.LayoutParams layoutParams = iamgePhotos.getLayoutParams();
-                layoutParams.height = (int) (radio * 43 / 69);
+                layoutParams.height = (int) (previewWidth * 43 / 69);
                 iamgePhotos.setLayoutParams(layoutParams);
                 ImageLoadUtil.load(loadingPhoto.getPath(), holder.getChildView(R.id.ivLoadWeight), R.mipmap.load_default);
 
@@ -724,9 +724,9 @@ public class WaybillDetailActivity extends MBaseActivity<WaybillDetailPresenter>
                 OrderListDetailVo.UnloadPhoto unloadphoto = (OrderListDetailVo.UnloadPhoto) item;
                 View iamgePhotos = holder.getChildView(R.id.ivLoadWeight);
 
-                double radio = AndroidUtil.getWindowWidth(activity) - AndroidUtil.dp2px(30);
+                double previewWidth = AndroidUtil.getWindowWidth(activity) - AndroidUtil.dp2px(30);
                 ViewGroup.LayoutParams layoutParams = iamgePhotos.getLayoutParams();
-                layoutParams.height = (int) (radio * 43 / 69);
+                layoutParams.height = (int) (previewWidth * 43 / 69);
                 iamgePhotos.setLayoutParams(layoutParams);
                 ImageLoadUtil.load(unloadphoto.getPath(), holder.getChildView(R.id.ivLoadWeight), R.mipmap.upload_default);
 

@@ -78,14 +78,14 @@ public class WaybillTabFragment extends MBaseFragment {
 
             }
             @Override
-            public void onPageSelected(int i) {
-                WaybillFragment waybillFragment = fragments.get(i);
+            public void onPageSelected(int position) {
+                WaybillFragment waybillFragment = fragments.get(position);
                 if (waybillFragment != null)
                     waybillFragment.refresh();
 
                 for (int j = 0; j < fragments.size(); j++) {
                     WaybillFragment waybillFragment1 = fragments.get(j);
-                    if (j == i) {
+                    if (j == position) {
                         waybillFragment1.setSelect(true);
                     } else {
                         waybillFragment1.setSelect(false);

@@ -528,8 +528,8 @@ public class AddPayeePresenter extends BasePresenter<AddPayeeView, BaseActivity>
                     }
 
                     @Override
-                    public void onNext(PayeeInfo s) {
-                        mView.getPayeeInfoByIdNumSuccess(s);
+                    public void onNext(PayeeInfo payeeInfo) {
+                        mView.getPayeeInfoByIdNumSuccess(payeeInfo);
                     }
 
                     @Override
@@ -577,9 +577,9 @@ public class AddPayeePresenter extends BasePresenter<AddPayeeView, BaseActivity>
                                 }
 
                                 @Override
-                                public void onNext(List<UploadVo> s) {
+                                public void onNext(List<UploadVo> uploadVos) {
                                     if (mView == null) return;
-                                    mView.uploadPicSuccess(s);
+                                    mView.uploadPicSuccess(uploadVos);
                                 }
 
                                 @Override

@@ -23,9 +23,9 @@ public class ApplyAdvPresenter extends BasePresenter<ApplyAdvView,BaseActivity> 
 
 
 
-    public void getAdvance_apply(String uid){
+    public void getAdvance_apply(String settlementId){
         Network.createService(AdvanceApi.class)
-                .getAdvancet_apply(uid)
+                .getAdvancet_apply(settlementId)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,9 +65,9 @@ public class ApplyAdvPresenter extends BasePresenter<ApplyAdvView,BaseActivity> 
                 }, mActivity).cancleable(true).showProgress(false).showUnConnectedToast(false));
     }
 
-    public void getAdvance_detail(String uid){
+    public void getAdvance_detail(String id){
         Network.createService(AdvanceApi.class)
-                .getAdvancet_detail(uid)
+                .getAdvancet_detail(id)
                 .map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,9 +160,9 @@ public class ApplyAdvPresenter extends BasePresenter<ApplyAdvView,BaseActivity> 
 
 
 
-    public void getAdvance_tocancle(String uid){
+    public void getAdvance_tocancle(String id){
         Network.createService(AdvanceApi.class)
-                .getAdvancet_cancel(uid)
+                .getAdvancet_cancel(id)
                 .map(new LogisStatusFunc<AdvanceApplyEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

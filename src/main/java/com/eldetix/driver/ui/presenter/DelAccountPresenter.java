@@ -74,15 +74,15 @@ public class DelAccountPresenter extends BasePresenter<DelAccountView,BaseActivi
     public void cancelNew(){
 
         LoginVo loginVo = DataHolder.getInstance().getLoginVo();
-        // If no login or driver is held, the request still goes out with jid left at its initial
+        // If no login or driver is held, the request still goes out with driverId left at its initial
         // value.
-        String jid = "";
+        String driverId = "";
         if(loginVo != null && loginVo.getDriver()!= null ){
-            jid = loginVo.getDriver().getDriverId();
+            driverId = loginVo.getDriver().getDriverId();
         }
         Map<String,String> map = new HashMap<>();
         CancelAccountParamVo cancelAccountParamVo = new CancelAccountParamVo();
-        cancelAccountParamVo.setId(jid);
+        cancelAccountParamVo.setId(driverId);
         Gson gson = new Gson();
         // The parameter object is sent as a JSON string under the single form key "json".
         map.put("json",gson.toJson(cancelAccountParamVo));

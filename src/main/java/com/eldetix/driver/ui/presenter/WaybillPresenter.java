@@ -518,9 +518,9 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                             }
 
                             @Override
-                            public void onNext(LoadResultVo str) {
+                            public void onNext(LoadResultVo loadResult) {
                                 mView.showToast(R.string.load_unload_success);
-                                mView.loadSuccess(type, itemData, str);
+                                mView.loadSuccess(type, itemData, loadResult);
                             }
 
                             @Override

@@ -208,7 +208,7 @@ public class AutoWaybillService extends Service {
                     }
 
                     @Override
-                    public void onNext(String autoLoadOrUploadResultVoList) {
+                    public void onNext(String result) {
 
                         LocationParams locationParams = new LocationParams();
                         locationParams.setWaybillId(orderListDetailVo.getWaybillId());

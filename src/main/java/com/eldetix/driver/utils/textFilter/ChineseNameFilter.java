@@ -15,7 +15,7 @@ public class ChineseNameFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Rejects the whole inserted text if any character is not accepted; null keeps it. An
         // empty source, as on deletion, is always kept.
-        if (checkNameChese(source.toString())) {
+        if (hasNonChineseChar(source.toString())) {
             return "";
         } else {
             return null;
@@ -26,7 +26,7 @@ public class ChineseNameFilter implements InputFilter {
      * Returns true when name has at least one character outside the accepted set; an empty name
      * gives false.
      */
-    public boolean checkNameChese(String name) {
+    public boolean hasNonChineseChar(String name) {
         boolean res = false;
         char[] cTemp = name.toCharArray();
         for (int i = 0; i < name.length(); i++) {

@@ -81,8 +81,8 @@ public class InputFilterMinMax implements InputFilter {
     /**
      * Bounds may be given in either order; both ends are inclusive.
      */
-    private boolean isInRange(double a, double b, double c) {
-        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    private boolean isInRange(double bound1, double bound2, double value) {
+        return bound2 > bound1 ? value >= bound1 && value <= bound2 : value >= bound2 && value <= bound1;
     }
 
 }

@@ -198,22 +198,22 @@ public class HaierModifyWayBillPresenter extends BasePresenter<HaierModifyWayBil
         // paths of a and b.
         if (loadPhotos.size() > 1) {
             loadPhotos.remove(0);
-            List<Object> pp = new ArrayList<>();
+            List<Object> loadPhotoPaths = new ArrayList<>();
             for (int i = 0; i < loadPhotos.size(); i++) {
                 // Every remaining entry must be an UploadVo, or the cast throws. Only its path is
                 // sent to the server.
-                pp.add(((UploadVo) loadPhotos.get(i)).getPath());
+                loadPhotoPaths.add(((UploadVo) loadPhotos.get(i)).getPath());
             }
-            mParam.setLoadPhotos(pp);
+            mParam.setLoadPhotos(loadPhotoPaths);
             if (!isAlone) {
                 List<Object> unLoadPhotos = mParam.getUnloadPhotos();
                 if (unLoadPhotos.size() > 1) {
                     unLoadPhotos.remove(0);
-                    List<Object> pp2 = new ArrayList<>();
+                    List<Object> unloadPhotoPaths = new ArrayList<>();
                     for (int i = 0; i < unLoadPhotos.size(); i++) {
-                        pp2.add(((UploadVo) unLoadPhotos.get(i)).getPath());
+                        unloadPhotoPaths.add(((UploadVo) unLoadPhotos.get(i)).getPath());
                     }
-                    mParam.setUnloadPhotos(pp2);
+                    mParam.setUnloadPhotos(unloadPhotoPaths);
                 } else {
                     mView.showToast(R.string.unload_pic_isnull);//卸货图为空
                     return;

@@ -248,9 +248,9 @@ public class HaierSignBillPresenter extends BasePresenter<HaierBillSignView, Bas
     public void toSign(String settlementId, long id) {
         // Same file as the multipart part below; both calls use the same appContext and id.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), FileUtil.getSavePdfFileNew(appContext, id));//此处的RequestBody是okhttp3中的类
-        RequestBody id1 = RequestBody.create(MediaType.parse("text/plain"), settlementId);
+        RequestBody settlementIdBody = RequestBody.create(MediaType.parse("text/plain"), settlementId);
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", FileUtil.getSavePdfFileNew(appContext, id).getName(), requestBody);
-        Network.createService(HaierESignApi.class).signWithFile(file, id1).map(new LogisStatusFunc<>())
+        Network.createService(HaierESignApi.class).signWithFile(file, settlementIdBody).map(new LogisStatusFunc<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(new SubscriberListener<Object>() {
