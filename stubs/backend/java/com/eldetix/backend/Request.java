@@ -115,7 +115,7 @@ public final class Request {
     /** A field that must be present and not empty. */
     public String require(String name) {
         String v = field(name);
-        if (v == null || v.isEmpty()) throw new Failure(20002, "缺少参数" + name);
+        if (v == null || v.isEmpty()) throw new Failure(Reply.VALIDATE_PARAMETERS_ERROR, "缺少参数" + name);
         return v;
     }
 
@@ -128,7 +128,7 @@ public final class Request {
     /** A field the app RSA-encrypts with the served public key (passwords); required. */
     public String rsaField(String name) {
         String plain = backend.crypto().rsaDecrypt(require(name));
-        if (plain == null) throw new Failure(20001, "密码解析失败，请重试");
+        if (plain == null) throw new Failure(Reply.PARSE_PARAMETERS_ERROR, "密码解析失败，请重试");
         return plain;
     }
 
@@ -177,7 +177,7 @@ public final class Request {
 
     static String decryptOrFail(String name, String cipherText) {
         String plain = Crypto.aesDecrypt(cipherText);
-        if (plain == null) throw new Failure(20001, "参数解析错误:" + name);
+        if (plain == null) throw new Failure(Reply.PARSE_PARAMETERS_ERROR, "参数解析错误:" + name);
         return plain;
     }
 
@@ -210,7 +210,7 @@ public final class Request {
         try {
             return JsonParser.parseString(json).getAsJsonObject();
         } catch (RuntimeException e) {
-            throw new Failure(20001, "参数解析错误");
+            throw new Failure(Reply.PARSE_PARAMETERS_ERROR, "参数解析错误");
         }
     }
 
@@ -253,7 +253,7 @@ public final class Request {
             piece = piece.trim();
             if (piece.toLowerCase(Locale.ROOT).startsWith("boundary=")) boundary = piece.substring(9).replace("\"", "");
         }
-        if (boundary == null) throw new Failure(20001, "缺少boundary");
+        if (boundary == null) throw new Failure(Reply.PARSE_PARAMETERS_ERROR, "缺少boundary");
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delimiter, 0);
         while (pos >= 0) {
