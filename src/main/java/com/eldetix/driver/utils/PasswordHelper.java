@@ -248,8 +248,7 @@ public class PasswordHelper {
             // 16 bytes, and "" gives 8.
             Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, deskey);
-            final byte[] bOut = cipher.doFinal(src.getBytes("utf-8"));
-            return bOut;
+            return cipher.doFinal(src.getBytes("utf-8"));
 
         } catch (Exception e) {
             Log.d("加密出错：" + e.getMessage());
@@ -263,8 +262,7 @@ public class PasswordHelper {
             Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, deskey);
             byte[] bOut = cipher.doFinal(dest);
-            String result = new String(bOut, "utf-8");
-            return result;
+            return new String(bOut, "utf-8");
         } catch (Exception e) {
             Log.d("解密出错:" + e.getMessage());
             // A wrong key or bad padding ends here and yields null.

@@ -65,7 +65,6 @@ public class UnitUtil {
     }
 
     public static String getWeightFormat(String weight) {
-        String res = "";
         double value = 0.000;
         try {
             value = Double.parseDouble(weight);
@@ -75,21 +74,18 @@ public class UnitUtil {
             return "";
         }
 
-        res = String.format(App.mContext.getResources().getString(R.string.good_weight_format), value);
-        return res;
+        return String.format(App.mContext.getResources().getString(R.string.good_weight_format), value);
     }
 
     public static String formatPrice(String price) {
-        String res = "";
         double value = 0.000;
         try {
             value = Double.parseDouble(price);
-            res = addCommaDots(value);
+            return addCommaDots(value);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
         }
-        return res;
     }
 
     public static String getDistanceFormat(double distance) {

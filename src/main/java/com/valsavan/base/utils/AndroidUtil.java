@@ -265,8 +265,7 @@ public class AndroidUtil {
     public static String getImsi(App app) {
         // 通过系统获取电话信息
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);//"phone"
-        String imsi = tm.getSubscriberId();
-        return imsi;
+        return tm.getSubscriberId();
     }
 
     public static String getImei(App app) {
@@ -296,8 +295,7 @@ public class AndroidUtil {
     public static String getTel(App app) {
         // 通过系统获取电话信息
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);//"phone"
-        String tel = tm.getLine1Number();
-        return tel;
+        return tm.getLine1Number();
     }
 
     /**
@@ -513,8 +511,7 @@ public class AndroidUtil {
         // A missing resource gives id 0, and getDimensionPixelSize then throws.
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         //获取NavigationBar的高度
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     // 既没有实体菜单键也没有实体返回键时，认为有虚拟导航栏

@@ -44,7 +44,7 @@ public class SplashActivity extends MBaseActivity {
 
         // firstRun stays true until the timer fires. Leaving during the delay shows the consent
         // dialog again on the next launch.
-        boolean firstRun = (boolean) SharedPreferenceUtils.getBooleanValue("firstRun", true);
+        boolean firstRun = SharedPreferenceUtils.getBooleanValue("firstRun", true);
         if(firstRun){
             CustomDialog.Builder builder = new CustomDialog.Builder(ActivityManager.getForegroundActivity());
             View view = getLayoutInflater().inflate(R.layout.logiso_dialog_privacy_policy, null);
@@ -81,7 +81,7 @@ public class SplashActivity extends MBaseActivity {
     private void requestPermissionsSuccess() {
         // The timer waits on the io scheduler and navigates on the main thread. Each subscription
         // is kept so onDestroy can stop it.
-        Observable.timer((long) SPLASH_TIME, TimeUnit.MILLISECONDS)
+        Observable.timer(SPLASH_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {

@@ -232,7 +232,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                     } else {
                         if (!"4".equals(itemData.getSysSource())) {
                             if (!TextUtils.isEmpty(itemData.getLoadingGraspTime())) {
-                                if ((double) (System.currentTimeMillis() - DateUtil.dateToStamp(itemData.getLoadingGraspTime())) / 1000.0 / 60 > 15.0) {
+                                if ((System.currentTimeMillis() - DateUtil.dateToStamp(itemData.getLoadingGraspTime())) / 1000.0 / 60 > 15.0) {
                                     if (itemData != null && 2 == itemData.getPayCompanyType()) {
                                         getDriverSignDetailTip(itemData, true);
                                     } else {
@@ -1124,7 +1124,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                         dialog.dismiss();
                         if (!"4".equals(itemData.getSysSource())) {
                             if (!TextUtils.isEmpty(itemData.getLoadingGraspTime())) {
-                                if ((double) (System.currentTimeMillis() - DateUtil.dateToStamp(itemData.getLoadingGraspTime())) / 1000.0 / 60 > 15.0) {
+                                if ((System.currentTimeMillis() - DateUtil.dateToStamp(itemData.getLoadingGraspTime())) / 1000.0 / 60 > 15.0) {
                                     if (itemData != null && 2 == itemData.getPayCompanyType()) {
                                         getDriverSignDetailTip(itemData, true);
                                     } else {
@@ -1146,7 +1146,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                 dialog.dismiss();
                 if (!"4".equals(itemData.getSysSource())) {
                     if (!TextUtils.isEmpty(itemData.getLoadingGraspTime())) {
-                        if ((double) (System.currentTimeMillis() - DateUtil.dateToStamp(itemData.getLoadingGraspTime())) / 1000.0 / 60 > 15.0) {
+                        if ((System.currentTimeMillis() - DateUtil.dateToStamp(itemData.getLoadingGraspTime())) / 1000.0 / 60 > 15.0) {
                             if (itemData != null && 2 == itemData.getPayCompanyType()) {
                                 getDriverSignDetailTip(itemData, true);
                             } else {
