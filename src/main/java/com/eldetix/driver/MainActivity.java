@@ -1,7 +1,6 @@
 package com.eldetix.driver;
 
 import android.app.Activity;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -47,6 +46,7 @@ import com.eldetix.logisticsbase.app.App;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.peimission.PermissionUtil;
 import com.eldetix.logisticsbase.utils.SharedPreferenceUtils;
 import com.eldetix.logisticsbase.widget.XViewPager;

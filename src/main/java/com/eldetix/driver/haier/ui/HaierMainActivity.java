@@ -1,7 +1,6 @@
 package com.eldetix.driver.haier.ui;
 
 import android.content.DialogInterface;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -31,6 +30,7 @@ import com.eldetix.driver.utils.locationOpenApi.LocationOpenApiManager;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.peimission.PermissionUtil;
 import com.eldetix.logisticsbase.widget.XViewPager;
 import com.eldetix.network.vo.BillManageVo;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.app.Activity;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -37,6 +36,7 @@ import com.eldetix.driver.utils.PopUtils;
 import com.eldetix.logisticsbase.app.App;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.utils.PermissionCheckUtil;
 import com.eldetix.network.vo.AddPayeeVo;
 import com.eldetix.network.vo.BankCodeVo;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.os.Bundle;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -25,6 +24,7 @@ import com.eldetix.driver.utils.textFilter.NoSpaceFilter;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.utils.PermissionCheckUtil;
 import com.eldetix.network.vo.AddPayeeVo;
 import com.eldetix.network.vo.LoginVo;

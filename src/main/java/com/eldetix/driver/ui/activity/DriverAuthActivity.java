@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.DialogInterface;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -36,6 +35,7 @@ import com.eldetix.driver.utils.CustomDialog;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.widget.XViewPager;
 import com.eldetix.network.paramvo.DriverAuthParamVo;
 import com.eldetix.network.vo.DriveLicenseVo;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.DialogInterface;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -23,6 +22,7 @@ import com.eldetix.driver.utils.CustomDialog;
 import com.eldetix.logisticsbase.app.App;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.vo.LoginVo;
 import com.valsavan.base.systembar.StatusBarUtil;
 

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.os.Bundle;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,6 +20,7 @@ import com.eldetix.driver.utils.UnitUtil;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.vo.GoodVo;
 import com.eldetix.network.vo.OrderDetailVo;
 import com.valsavan.base.app.App;

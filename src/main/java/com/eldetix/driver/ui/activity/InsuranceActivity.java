@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.app.AlertDialog;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,6 +20,7 @@ import com.eldetix.driver.ui.presenter.InsurancePresenter;
 import com.eldetix.driver.ui.view.InsuranceView;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.peimission.PermissionUtil;
 import com.valsavan.base.systembar.StatusBarUtil;
 import com.valsavan.base.utils.ToastUtil;

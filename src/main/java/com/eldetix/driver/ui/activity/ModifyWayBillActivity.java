@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.Intent;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -36,6 +35,7 @@ import com.eldetix.driver.utils.textFilter.InputFilterMinMax;
 import com.eldetix.logisticsbase.app.App;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.paramvo.ModifyWayBillParamVo;
 import com.eldetix.network.vo.OrderListDetailVo;
 import com.eldetix.network.vo.UploadVo;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.Context;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -42,6 +41,7 @@ import com.eldetix.locationrecord.MapUtil;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.peimission.PermissionUtil;
 import com.eldetix.network.vo.OilBrandVo;
 import com.eldetix.network.vo.OilLocationVo;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.os.Bundle;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -21,6 +20,7 @@ import com.eldetix.driver.ui.view.PayeeView;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.vo.LoginVo;
 import com.eldetix.network.vo.PayeeVo;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.DialogInterface;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,6 +22,7 @@ import com.eldetix.driver.ui.view.SignView;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.vo.LoginVo;
 import com.eldetix.network.vo.OrderListVo;
 import com.eldetix.network.vo.SignDetailVo;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity;
 
 import android.content.Intent;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +32,7 @@ import com.eldetix.driver.utils.locationOpenApi.LocationOpenApiManager;
 import com.eldetix.driver.utils.locationOpenApi.LocationParams;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.paramvo.BatchWaybillParamVo;
 import com.eldetix.network.vo.BatchResultVo;
 import com.eldetix.network.vo.OrderListVo;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.fragment;
 
 import android.app.Activity;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,6 +31,7 @@ import com.eldetix.driver.utils.textFilter.ChineseNameFilter;
 import com.eldetix.driver.utils.textFilter.NoChineseFilter;
 import com.eldetix.driver.utils.textFilter.NoSpaceFilter;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.vo.DriveLicenseVo;
 import com.eldetix.network.vo.DriverDetailVo;
 import com.eldetix.network.vo.IdCardVo;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.fragment;
 
 import android.app.Activity;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,6 +51,7 @@ import com.eldetix.driver.utils.UnitUtil;
 import com.eldetix.logisticsbase.app.App;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.utils.PermissionCheckUtil;
 import com.eldetix.network.paramvo.WxUrlVo;
 import com.eldetix.network.vo.AccountBean;

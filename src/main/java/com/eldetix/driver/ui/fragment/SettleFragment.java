@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.fragment;
 
 import android.os.Bundle;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import com.eldetix.driver.ui.presenter.SettlePresenter;
 import com.eldetix.driver.ui.view.SettleView;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.vo.OrderListVo;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

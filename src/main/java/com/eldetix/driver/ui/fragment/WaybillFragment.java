@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.fragment;
 
 import android.content.DialogInterface;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -36,6 +35,7 @@ import com.eldetix.locationrecord.LocationManager;
 import com.eldetix.locationrecord.MapUtil;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.peimission.PermissionUtil;
 import com.eldetix.network.func.LogisStatusVo;
 import com.eldetix.network.paramvo.WxUrlVo;

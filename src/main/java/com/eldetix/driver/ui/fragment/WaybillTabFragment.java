@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.fragment;
 
 import android.content.Intent;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.eldetix.driver.R;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.valsavan.base.BaseFragment;
 import com.valsavan.base.MBaseFragment;
 

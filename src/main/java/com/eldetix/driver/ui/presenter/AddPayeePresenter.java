@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.text.TextUtils;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -14,6 +13,7 @@ import com.eldetix.driver.utils.AESOperator;
 import com.eldetix.driver.utils.CustomDialog;
 import com.eldetix.logisticsbase.app.App;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.func.LogisApiException;
 import com.eldetix.network.func.LogisStatusFunc;
 import com.eldetix.network.func.LogisStatusVo;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.text.TextUtils;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,6 +15,7 @@ import com.eldetix.driver.base.DataHolder;
 import com.eldetix.driver.ui.view.HomeView;
 import com.eldetix.driver.utils.ImageLoadUtil;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.func.LogisApiException;
 import com.eldetix.network.func.LogisStatusFunc;
 import com.eldetix.network.func.LogisStatusVo;

@@ -1,13 +1,13 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.text.TextUtils;
-import com.eldetix.logisticsbase.event.MessageType;
 
 import com.google.gson.Gson;
 import com.eldetix.driver.R;
 import com.eldetix.driver.base.DataHolder;
 import com.eldetix.driver.ui.view.RecOrderView;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.func.LogisApiException;
 import com.eldetix.network.func.LogisStatusFunc;
 import com.eldetix.network.func.LogisStatusVo;

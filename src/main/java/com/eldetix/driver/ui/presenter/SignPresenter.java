@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.content.Context;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,6 +17,7 @@ import com.eldetix.driver.utils.AESOperator;
 import com.eldetix.driver.utils.CustomDialog;
 import com.eldetix.driver.utils.CustomDialogSign;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.utils.SharedPreferenceUtils;
 import com.eldetix.network.func.LogisApiException;
 import com.eldetix.network.func.LogisStatusFunc;

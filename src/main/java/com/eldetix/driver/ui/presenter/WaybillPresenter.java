@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.presenter;
 
 import android.content.DialogInterface;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -26,6 +25,7 @@ import com.eldetix.driver.utils.PopUtils;
 import com.eldetix.driver.utils.UnitUtil;
 import com.eldetix.locationrecord.MapUtil;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.peimission.PermissionUtil;
 import com.eldetix.logisticsbase.utils.PermissionCheckUtil;
 import com.eldetix.logisticsbase.utils.SharedPreferenceUtils;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.service;
 
 import android.app.Service;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
@@ -19,6 +18,7 @@ import com.eldetix.locationrecord.CreateChannels;
 import com.eldetix.locationrecord.LocationManager;
 import com.eldetix.locationrecord.MapUtil;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.peimission.PermissionUtil;
 import com.eldetix.network.func.LogisStatusFunc;
 import com.eldetix.network.module.OrderApi;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.haier.ui.activity;
 
 import android.app.Activity;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,6 +31,7 @@ import com.eldetix.driver.utils.PopUtils;
 import com.eldetix.logisticsbase.app.App;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.paramvo.ModifyWayBillParamVo;
 import com.eldetix.network.vo.HaierOrderListDetailVo;
 import com.eldetix.network.vo.UploadVo;

@@ -1,7 +1,6 @@
 package com.eldetix.driver.haier.ui.fragment;
 
 import android.app.Activity;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -43,6 +42,7 @@ import com.eldetix.driver.utils.UnitUtil;
 import com.eldetix.logisticsbase.app.App;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.peimission.PermissionUtil;
 import com.eldetix.logisticsbase.widget.AutoScaleTextView;
 import com.eldetix.network.paramvo.WxUrlVo;

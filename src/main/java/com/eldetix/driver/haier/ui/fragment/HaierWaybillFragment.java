@@ -1,7 +1,6 @@
 package com.eldetix.driver.haier.ui.fragment;
 
 import android.os.Bundle;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -26,6 +25,7 @@ import com.eldetix.locationrecord.LocationManager;
 import com.eldetix.locationrecord.LocationUtil;
 import com.eldetix.logisticsbase.event.Event;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.logisticsbase.peimission.PermissionUtil;
 import com.eldetix.network.vo.HaierOrderListVo;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

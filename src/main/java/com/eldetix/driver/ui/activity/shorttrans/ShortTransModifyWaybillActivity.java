@@ -1,7 +1,6 @@
 package com.eldetix.driver.ui.activity.shorttrans;
 
 import android.content.Intent;
-import com.eldetix.logisticsbase.event.MessageType;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +31,7 @@ import com.eldetix.driver.utils.PopUtils;
 import com.eldetix.logisticsbase.app.App;
 import com.eldetix.logisticsbase.base.MBaseActivity;
 import com.eldetix.logisticsbase.event.MessageEvent;
+import com.eldetix.logisticsbase.event.MessageType;
 import com.eldetix.network.paramvo.ModifyWayBillParamVo;
 import com.eldetix.network.vo.OrderListDetailVo;
 import com.eldetix.network.vo.UploadVo;
