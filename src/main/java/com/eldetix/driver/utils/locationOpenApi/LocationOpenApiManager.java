@@ -211,6 +211,10 @@ public class LocationOpenApiManager {
     }
 
     private static void sendTimer(final ShippingNoteInfo shippingNoteInfo) {
+        // An SDK answer that arrives after release has nothing left to send for.
+        if (mActivity == null) {
+            return;
+        }
         // Cancel any pending send first so only one timer is ever live; disposableSend holds just
         // the latest one.
         stopSend();
@@ -347,6 +351,10 @@ public class LocationOpenApiManager {
     }
 
     private static void sendContinue(OrderListDetailVo mOrderListDetailVo, boolean hasNote, ShippingNoteInfo noteInfo) {
+        // An SDK answer that arrives after release has nothing left to send for.
+        if (mActivity == null) {
+            return;
+        }
         if (hasNote) {
             // Reuses the SDK's own note, keeping its interval, and sends without calling restart.
             sendTimer(noteInfo);
