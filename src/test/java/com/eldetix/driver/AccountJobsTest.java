@@ -1,6 +1,7 @@
 package com.eldetix.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -216,6 +218,9 @@ public class AccountJobsTest extends AppTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pdf));
         LoadPdfActivity viewer = host.followTo(LoadPdfActivity.class, 5000);
         assertEquals("file:///android_asset/index.html?" + pdf, loaded(viewer));
+        // the viewer page may show the address it is given, but its script may not read other files
+        WebSettings settings = ((WebView) viewer.findViewById(R.id.wvPdf)).getSettings();
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs() || settings.getAllowFileAccessFromFileURLs());
         try (InputStream page = viewer.getAssets().open("index.html")) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("location.search"));
         }

@@ -3,6 +3,7 @@ package com.eldetix.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +121,18 @@ public class ContractTest extends AppTest {
         assertTrue(shadowOf((WebView) rules.findViewById(R.id.wvPdf)).getLastLoadedUrl().startsWith(Flows.VIEWER + Flows.backend().url()));
         rules.finish();
         host.follow(() -> host.current() instanceof MainActivity, 3000);
+        // a contract the server fails to send is not shown, so it can't be signed
+        System.setProperty("logistics.base.url", Flows.backend().url() + "gone/");
+        try {
+            tapLink(terms, "《 货物运输协议 》");
+            SignActivity failed = host.followTo(SignActivity.class, 5000);
+            assertTrue(AppHost.waitFor(() -> str(R.string.version_apk_download_failure).equals(Flows.toast()), 5000));
+            assertNull(Flows.find(failed.getWindow().getDecorView(), WebView.class));
+            failed.finish();
+        } finally {
+            System.setProperty("logistics.base.url", Flows.backend().url());
+        }
+        host.follow(() -> host.current() instanceof MainActivity, 3000);
         tapLink(terms, "《 货物运输协议 》");
         SignActivity sign = host.followTo(SignActivity.class, 5000);
         Map<String, String> draft = pdfShown(sign, "赵三");
@@ -129,6 +142,7 @@ public class ContractTest extends AppTest {
         assertFalse(tvSign.isEnabled());
         // signing opens once the viewer page has finished loading
         WebView pdf = Flows.find(sign.getWindow().getDecorView(), WebView.class);
+        assertFalse(pdf.getSettings().getAllowUniversalAccessFromFileURLs() || pdf.getSettings().getAllowFileAccessFromFileURLs());
         shadowOf(pdf).getWebViewClient().onPageFinished(pdf, shadowOf(pdf).getLastLoadedUrl());
         AppHost.idle();
         assertTrue(tvSign.isEnabled());

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -26,6 +29,7 @@ import com.eldetix.driver.ui.activity.OilPayActivity;
 import com.eldetix.driver.ui.activity.OilSelActivity;
 import com.eldetix.driver.ui.activity.ShopActivity;
 import com.eldetix.host.AppHost;
+import com.eldetix.locationrecord.MapUtil;
 import com.eldetix.logisticsbase.utils.SharedPreferenceUtils;
 import com.eldetix.network.module.OilApi;
 import com.eldetix.network.vo.OilBrandVo;
@@ -151,6 +155,19 @@ public class OilTest extends AppTest {
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"lat\":36.6512"));
         bridge.openMapNavigation("{\"lat\":36.662,\"lng\":117.135,\"address\":\"泉城路188号\"}");
         assertTrue(clickInPopup(oil.getString(R.string.oil_navi_null)));
+        // an installed map app is offered, and Baidu gets the station in its own coordinates
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = MapUtil.PN_BAIDU_MAP;
+        baidu.applicationInfo = new ApplicationInfo();
+        baidu.applicationInfo.packageName = MapUtil.PN_BAIDU_MAP;
+        shadowOf(oil.getPackageManager()).installPackage(baidu);
+        bridge.openMapNavigation("{\"lat\":36.662,\"lng\":117.135,\"address\":\"泉城路188号\"}");
+        assertTrue(clickInPopup(oil.getString(R.string.oil_navi_baidu)));
+        Intent navigation = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(MapUtil.PN_BAIDU_MAP, navigation.getPackage());
+        String[] to = navigation.getData().getQueryParameter("destination").split("[:,|]");
+        assertEquals(36.66825, Double.parseDouble(to[1]), 1e-4);
+        assertEquals(117.14142, Double.parseDouble(to[2]), 1e-4);
     }
 
     @Test

@@ -187,6 +187,8 @@ public class SettleTest extends AppTest {
         assertEquals("国家税务总局青岛市黄岛区税务局", text(tax, R.id.tvUnit));
         assertEquals("王*国", text(tax, R.id.tvSupervisor));
         assertEquals("0532-86880000", text(tax, R.id.tvTaxTel));
+        Flows.click(tax, R.id.imgTaxBack);
+        assertTrue(tax.isFinishing());
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.eldetix.driver.ui.activity.ExceptionDetailActivity;
 import com.eldetix.driver.ui.activity.LoadingActivity;
 import com.eldetix.driver.ui.activity.ReportExceptionActivity;
@@ -22,6 +24,7 @@ import com.eldetix.driver.ui.activity.WaybillDetailActivity;
 import com.eldetix.driver.ui.activity.shorttrans.ShortTransModifyWaybillActivity;
 import com.eldetix.driver.ui.activity.shorttrans.WeightPaperDetailActivity;
 import com.eldetix.host.AppHost;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -139,6 +142,29 @@ public class WaybillChangeTest extends AppTest {
         Flows.click(change, R.id.tvSave);
         host.follow(() -> host.current() == main, 3000);
         assertEquals("14.9", waybill(SHORT).getAsJsonArray("trips").get(0).getAsJsonObject().get("unloadAmount").getAsString());
+    }
+
+    /** With photos shared by the whole short transport, a change sends each of them back. */
+    @Test
+    public void sharedShortTransportPhotosAreKeptByAChange() {
+        JsonObject goods = Flows.backend().state().row("goods", "goodsId", "G1006");
+        JsonObject trip = new Gson().fromJson("{loadingTime:'2026-12-16 08:00:00',loadingAmount:'15',unloadTime:'2026-12-16 09:00:00',unloadAmount:'14.8',"
+                + "loadingPhotos:['files/seed-W202612100001-load.png'],unloadPhotos:['files/seed-W202611200002-load.png']}", JsonObject.class);
+        waybill(SHORT).getAsJsonArray("trips").add(trip);
+        goods.addProperty("shortTransportPhotoType", 0);
+        try {
+            Activity main = openWaybills(host);
+            menu(main, SHORT, main.getString(R.string.modify));
+            ShortTransModifyWaybillActivity change = host.followTo(ShortTransModifyWaybillActivity.class, 3000);
+            RecyclerView unloadGrid = change.findViewById(R.id.rcViewUnload);
+            assertTrue(AppHost.waitFor(() -> unloadGrid.getAdapter().getItemCount() == 2, 3000));
+            Flows.click(change, R.id.tvSave);
+            host.follow(() -> host.current() == main, 3000);
+            assertEquals(trip.get("loadingPhotos"), waybill(SHORT).get("loadingPhotos"));
+            assertEquals(trip.get("unloadPhotos"), waybill(SHORT).get("unloadPhotos"));
+        } finally {
+            goods.addProperty("shortTransportPhotoType", 1);
+        }
     }
 
     @Test

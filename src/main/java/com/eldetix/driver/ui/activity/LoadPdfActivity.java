@@ -49,8 +49,8 @@ public class LoadPdfActivity extends MBaseActivity {
         pbPdf.setMax(100);
         wvPdf.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webSettings = wvPdf.getSettings();
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         //允许使用js
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);

@@ -22,6 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -222,6 +224,9 @@ public class OilActivity extends MBaseActivity<OilPresenter> implements OilView 
                 mWebChromeClient.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
+        rcView.setLayoutManager(new LinearLayoutManager(activity));
+        deviceAdapter = new Y_MultiRecyclerAdapter(activity, itemEntityListDevice);
+        rcView.setAdapter(deviceAdapter);
         mPresenter.getOilHtml5();
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -32,7 +32,7 @@ public class TaxInfoActivity_ViewBinding implements Unbinder {
     target.tvSupervisor = Utils.findRequiredViewAsType(source, R.id.tvSupervisor, "field 'tvSupervisor'", TextView.class);
     target.tvTaxPersonnel = Utils.findRequiredViewAsType(source, R.id.tvTaxPersonnel, "field 'tvTaxPersonnel'", TextView.class);
     target.tvTaxTel = Utils.findRequiredViewAsType(source, R.id.tvTaxTel, "field 'tvTaxTel'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.imgbtnBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imgTaxBack, "method 'onViewClicked'");
     imgbtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -576,6 +576,9 @@ public class LoadingPresenter extends BasePresenter<LoadingView, BaseActivity> {
 
                 if (mProgressDialogManager != null)
                     mProgressDialogManager.cancelWaiteDialog();
+                if (mView == null) {
+                    return;
+                }
                 ToAddressVo vo = new Gson().fromJson(result, ToAddressVo.class);
                 mView.getAddress(vo);
             }
@@ -584,6 +587,9 @@ public class LoadingPresenter extends BasePresenter<LoadingView, BaseActivity> {
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (mProgressDialogManager != null)
                     mProgressDialogManager.cancelWaiteDialog();
+                if (mView == null) {
+                    return;
+                }
                 mView.getAddressError();
                 ToastUtil.showShortlToast(ex.getMessage());
             }
@@ -592,6 +598,9 @@ public class LoadingPresenter extends BasePresenter<LoadingView, BaseActivity> {
             public void onCancelled(CancelledException cex) {
                 if (mProgressDialogManager != null)
                     mProgressDialogManager.cancelWaiteDialog();
+                if (mView == null) {
+                    return;
+                }
                 mView.getAddressError();
                 ToastUtil.showShortlToast(cex.getMessage());
 

@@ -443,6 +443,10 @@ public class SignPresenter extends BasePresenter<SignView, BaseActivity> {
                         progressDialog.dismiss();
                     }
                 });
+                if (!response.isSuccessful()) {
+                    mActivity.runOnUiThread(() -> mView.showToast(R.string.version_apk_download_failure));
+                    return;
+                }
                 FileOutputStream fos = null;
                 try {
                     if (FileUtil.getSavePdfFile(mActivity).exists()) {

@@ -1717,6 +1717,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                 if (mProgressDialogManager != null) {
                     mProgressDialogManager.cancelWaiteDialog();
                 }
+                if (mView == null) return;
                 Gson gson = new Gson();
                 ToAddressVo toAddressVo = gson.fromJson(result, ToAddressVo.class);
                 mView.getAddress(toAddressVo);
@@ -1727,6 +1728,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                 if (mProgressDialogManager != null) {
                     mProgressDialogManager.cancelWaiteDialog();
                 }
+                if (mView == null) return;
                 mView.getAddressError();
                 ToastUtil.showShortlToast(ex.getMessage());
             }
@@ -1736,6 +1738,7 @@ public class WaybillPresenter extends BasePresenter<WaybillView, BaseActivity> {
                 if (mProgressDialogManager != null) {
                     mProgressDialogManager.cancelWaiteDialog();
                 }
+                if (mView == null) return;
                 mView.getAddressError();
                 ToastUtil.showShortlToast(cex.getMessage());
             }

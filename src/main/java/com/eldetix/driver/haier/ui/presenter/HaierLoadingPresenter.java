@@ -431,6 +431,9 @@ public class HaierLoadingPresenter extends BasePresenter<HaierLoadingView, BaseA
             public void onSuccess(String result) {
                 if (mProgressDialogManager != null)
                     mProgressDialogManager.cancelWaiteDialog();
+                if(mView==null){
+                    return;
+                }
                 ToAddressVo cacheVo = new Gson().fromJson(result, ToAddressVo.class);
                 mView.getAddress(cacheVo);
             }
@@ -439,6 +442,9 @@ public class HaierLoadingPresenter extends BasePresenter<HaierLoadingView, BaseA
             public void onError(Throwable ex, boolean isOnCallback) {
                 if (mProgressDialogManager != null)
                     mProgressDialogManager.cancelWaiteDialog();
+                if(mView==null){
+                    return;
+                }
                 mView.getAddressError();
                 ToastUtil.showShortlToast(ex.getMessage());
             }
@@ -447,6 +453,9 @@ public class HaierLoadingPresenter extends BasePresenter<HaierLoadingView, BaseA
             public void onCancelled(Callback.CancelledException cex) {
                 if (mProgressDialogManager != null)
                     mProgressDialogManager.cancelWaiteDialog();
+                if(mView==null){
+                    return;
+                }
                 mView.getAddressError();
                 ToastUtil.showShortlToast(cex.getMessage());
             }

@@ -510,11 +510,12 @@ public class ShortTransModifyWaybillActivity extends MBaseActivity<ShortTransMod
 
             List<Object> loadPhotos = new ArrayList<>();
             List<Object> unLoadPhotos = new ArrayList<>();
-            for (int i = 1; i < loadingVos.size(); i++) {
-                loadPhotos.add(((UploadVo) loadingVos.get(i)).getPath());
+            // Index 0 is the null upload cell; it goes along as null, which modify() drops.
+            for (int i = 0; i < loadingVos.size(); i++) {
+                loadPhotos.add(loadingVos.get(i) == null ? null : ((UploadVo) loadingVos.get(i)).getPath());
             }
-            for (int i = 1; i < unLoadingVos.size(); i++) {
-                unLoadPhotos.add(((UploadVo) unLoadingVos.get(i)).getPath());
+            for (int i = 0; i < unLoadingVos.size(); i++) {
+                unLoadPhotos.add(unLoadingVos.get(i) == null ? null : ((UploadVo) unLoadingVos.get(i)).getPath());
             }
             paramVo.setLoadPhotos(loadPhotos);
             paramVo.setUnloadPhotos(unLoadPhotos);
